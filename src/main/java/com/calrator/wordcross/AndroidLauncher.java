@@ -1,0 +1,174 @@
+package com.calrator.wordcross;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.crashlytics.android.c.b_2;
+import com.crashlytics.android.c.v;
+import com.crashlytics.android.c.w;
+import com.calrator.wordcross.ads.AdController;
+import com.calrator.wordcross.ads.AdMobHelper;
+import com.calrator.wordcross.model.GameMode;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.shared.platform.AnalyticsEvent;
+
+public class AndroidLauncher extends AndroidApplication implements PlatformServices {
+	/**
+	 * In onCreate a local variable named game shadows this field, so onCreate sets the field
+	 * through this.game.
+	 */
+	private AdController game;
+	private GameLinks linkHandler;
+	private FirebaseAnalytics analytics;
+
+	/**
+	 * Static, so it is shared by every instance. It is true between onResume and onPause and holds
+	 * whatever the last of those two calls set.
+	 */
+	public static boolean isResumed;
+
+	@Override
+	public void onReady() {
+		game.showInterstitial();
+	}
+
+	@Override
+	public void highlightTile(GameMode mode, int category, int level, int index) {
+		b_2 answers = b_2.x();
+		w event = new w()
+				.a("Mode", mode.name())
+				.a("Category", category)
+				.a("CategoryLevel", level);
+		event.a(String.valueOf(index));
+		answers.a(event);
+		Bundle bundle = new Bundle();
+		bundle.putString("Mode", mode.name());
+		bundle.putInt("Category", category);
+		bundle.putInt("CategoryLevel", level);
+		// The index is reported to Firebase under the key Level, next to CategoryLevel.
+		bundle.putInt("Level", index);
+		analytics.logEvent(AnalyticsEvent.LEVEL_START.name(), bundle);
+	}
+
+	@Override
+	public void applySettings(boolean new_music_setting, boolean new_sounds_setting) {
+		game.setBannerVisible(new_music_setting, new_sounds_setting);
+	}
+
+	@Override
+	public boolean showRewardedAd(boolean disable_ads) {
+		return game.showRewardVideo(disable_ads);
+	}
+
+	@Override
+	public void clearTile(GameMode mode, int category, int level, int index) {
+		b_2 answers = b_2.x();
+		v event = new v()
+				.a("Mode", mode.name())
+				.a("Category", category)
+				.a("CategoryLevel", level);
+		event.a(String.valueOf(index));
+		answers.a(event);
+		Bundle bundle = new Bundle();
+		bundle.putString("Mode", mode.name());
+		bundle.putInt("Category", category);
+		bundle.putInt("CategoryLevel", level);
+		bundle.putInt("Level", index);
+		analytics.logEvent(AnalyticsEvent.LEVEL_END.name(), bundle);
+	}
+
+	@Override
+	public boolean isAdReady() { return this.game.isRewardReady(); }
+
+	@Override
+	public void exitApp() {
+		// This will only open more apps
+		linkHandler.openMoreGames();
+	}
+
+	@Override
+	public void rateApp() {
+		linkHandler.shareGame();
+	}
+
+	@Override
+	public void shareApp() {
+		linkHandler.openRateGame();
+	}
+
+	@Override
+	public void showInterstitial() {
+		game.loadRewardVideo();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Analytics
+		c.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
+		RelativeLayout layout = new RelativeLayout(this);
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT
+		));
+		// Initialize services
+		AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
+		configuration.useImmersiveMode = true;
+		analytics = FirebaseAnalytics.getInstance(this);
+		// Analytics must be assigned first because the GameLinks constructor can log through it
+		// when the store app is missing.
+		linkHandler = new GameLinks(this, analytics);
+		// Initialize game
+		GameApp game = new GameApp(this);
+		View gameView = initializeForView(game, configuration);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// The game view is anchored to the bottom and centred, and its height wraps its content.
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		gameView.setLayoutParams(params);
+		layout.addView(gameView);
+		// Ads
+		this.game = new AdMobHelper(this, game, analytics);
+		this.game.attachBanner(layout);
+		setContentView(layout);
+		// This must come before logLaunch, which reads the flag, so launches are always logged
+		// with QA_Cheats false.
+		StoreConfig.setEnabled(false);
+		linkHandler.logLaunch();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		game.destroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		game.pause();
+		isResumed = false;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		game.resume();
+		isResumed = true;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		game.onStop();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		game.onStart();
+	}
+}

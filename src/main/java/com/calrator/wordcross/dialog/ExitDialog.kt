@@ -1,0 +1,60 @@
+package com.calrator.wordcross.dialog
+
+import com.badlogic.gdx.Input.Keys
+import com.badlogic.gdx.scenes.scene2d.ui.Label
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton
+import com.badlogic.gdx.utils.Align
+import com.calrator.wordcross.GameApp
+import com.calrator.wordcross.UiText
+
+/**
+ * Non-modal confirmation dialog. A true result exits the app, and a false result only closes the
+ * dialog.
+ */
+internal class ExitDialog(main: GameApp) : GameDialog(main) {
+    init {
+        setModal(false)
+        buttonTable.defaults().c(20f)
+        contentTable.defaults().a(15f, 0f, 0f, 0f)
+        content = Label(resolveText(UiText.EXIT_DIALOG_TEXT), skin)
+        content.color = main.rateApp().n().c()
+        contentTable.add(content).j(440f)
+        content.setAlignment(Align.center)
+
+        var button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_1), skin)
+        var cell = buttonTable.add(button)
+        cell.j(110f)
+        cell.a(50f)
+        cell.a(Align.left)
+        button.color = main.rateApp().n().b()
+        var label = button.e()
+        label.color = main.rateApp().n().c()
+        setButtonResult(button, true)
+        buttons.add(button)
+
+        button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_2), skin)
+        cell = buttonTable.add(button)
+        cell.j(110f)
+        cell.a(50f)
+        button.color = main.rateApp().n().b()
+        label = button.e()
+        label.color = main.rateApp().n().c()
+        buttons.add(button)
+        setButtonResult(button, false)
+
+        // Enter gives the same result as the first button, so it exits too.
+        setKeyResult(Keys.ENTER, true)
+
+        pack()
+        color.d = 0f
+    }
+
+    override fun result(obj: Any?) {
+        // Any result that is not a Boolean fails this cast. The exit runs before the base
+        // handling.
+        if (obj as Boolean) {
+            main.exitApp()
+        }
+        super.result(obj)
+    }
+}

@@ -1,0 +1,203 @@
+package com.calrator.wordcross.dialog;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.SoundEffect;
+import com.calrator.wordcross.SoundManager;
+import com.calrator.wordcross.UiText;
+import com.calrator.wordcross.model.GameMode;
+import com.calrator.wordcross.screens.GameSettings;
+
+/**
+ * Hint dialog whose button row is rebuilt from the current hint state each time it is shown or
+ * refreshed.
+ */
+public final class HintDialog extends GameDialog {
+    private final TextButton useHintButton;
+    private final TextButton dismissButton;
+    private final TextButton cancelButton;
+    private final ImageButton watchVideoButton;
+    private final Label hintCountLabel;
+
+    public HintDialog(final GameApp main) {
+        super(main);
+        c().defaults().a(15.0f, 0.0f, 0.0f, 0.0f);
+        a(false);
+
+        b().defaults().c(15f);
+        final Label label = new Label(resolveText(UiText.HINT_DIALOG_TEXT), getSkin());
+        label.setAlignment(1);
+        setContent(label);
+        final Cell cell = c().add(getContent());
+        cell.j(440f);
+        cell.g();
+
+        final Label hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
+        hintCountLabel.setAlignment(1);
+        this.hintCountLabel = hintCountLabel;
+        c().add(this.hintCountLabel);
+
+        // Only buttons in this list are recolored by updateColors(). The video button is
+        // deliberately left out and colored once below.
+        getButtons().clear();
+        dismissButton = new TextButton(resolveText(UiText.HINT_DIALOG_BUTTON_1), getSkin());
+        dismissButton.setColor(main.rateApp().getTheme().getButtonColor());
+        // Dismiss hides without a sound, unlike cancel.
+        dismissButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(final InputEvent event, final float x, final float y) {
+                hide();
+                super.clicked(event, x, y);
+            }
+        });
+        getButtons().add(dismissButton);
+
+        cancelButton = new TextButton(resolveText(UiText.HINT_DIALOG_BUTTON_2), getSkin());
+        cancelButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(final InputEvent event, final float x, final float y) {
+                SoundManager.playSound(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                hide();
+                super.clicked(event, x, y);
+            }
+        });
+        getButtons().add(cancelButton);
+
+        // Not in getButtons(), so its colors stay as set here even after the theme changes.
+        watchVideoButton = new ImageButton(getSkin(), "video");
+        watchVideoButton.setColor(main.rateApp().getTheme().getButtonColor());
+        watchVideoButton.e().setColor(main.rateApp().getTheme().getForeColor());
+        watchVideoButton.addListener(new WatchVideoListener(main));
+
+        useHintButton = new TextButton(resolveText(UiText.HINT_DIALOG_BUTTON_3), getSkin());
+        useHintButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(final InputEvent event, final float x, final float y) {
+                SoundManager.playSound(main.getSoundManager(), SoundEffect.CORRECT, false, 2, null);
+                // The hint is applied before the dialog is hidden. Hiding in CLASSIC mode resumes
+                // the timer through remove().
+                main.shareApp().getHints().applyHint();
+                hide();
+                super.clicked(event, x, y);
+            }
+        });
+        getButtons().add(useHintButton);
+
+        a(66, true);
+        pack();
+        getColor().d = 0.0f;
+    }
+
+
+    @Override
+    public void show(final Stage stage) {
+        // Ad readiness is read once, so the label text and the video button agree. With a hint
+        // already applied, only dismiss is offered. Otherwise cancel is always shown, video only
+        // when an ad is ready, and use-hint only when hints remain.
+        final boolean adReady = getMain().getPlatformServices().isAdReady();
+        if (getMain().shareApp().getHints().hasAppliedHint()) {
+            getContent().a(resolveText(UiText.HINT_APPLIED_USE_THEM));
+            hintCountLabel.a(":)");
+            b().clear();
+            Cell cell = b().add(dismissButton);
+            cell.j(110.0f);
+            cell.a(50.0f);
+        } else {
+            b().clear();
+            Cell cell = b().add(cancelButton);
+            cell.j(110.0f);
+            cell.a(50.0f);
+            if (getMain().getPrefs().hasHints()) {
+                getContent().a(resolveText(UiText.USE_A_HINT));
+                hintCountLabel.a(String.valueOf(getMain().getPrefs().getHintCount()));
+            } else {
+                getContent().a(resolveText(UiText.NO_HINT_AVAILABLE1));
+                hintCountLabel.a(":)");
+                // Overwrites the ":)" set just above when a video can be offered instead.
+                if (adReady) {
+                    hintCountLabel.a(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
+                }
+            }
+            // Only show() resets this color; refresh() leaves it as it is.
+            hintCountLabel.setColor(getMain().rateApp().getTheme().getForeColor());
+            if (adReady) {
+                Cell cell2 = b().add(watchVideoButton);
+                cell2.j(110.0f);
+                cell2.a(50.0f);
+            }
+            if (getMain().getPrefs().hasHints()) {
+                Cell cell3 = b().add(useHintButton);
+                cell3.j(110.0f);
+                cell3.a(50.0f);
+            }
+        }
+        // Colors are applied before the parent show() runs, so the dialog never appears with stale
+        // theme colors.
+        updateColors();
+        super.show(stage);
+    }
+
+    /**
+     * Rebuilds the text and buttons for the current hint state while the dialog is shown.
+     */
+    public final void refresh() {
+        // Does nothing unless the dialog is currently on a stage. Otherwise the layout would be
+        // rebuilt for a dialog nobody sees.
+        if (!hasParent()) {
+            return;
+        }
+        final boolean adReady = getMain().getPlatformServices().isAdReady();
+        if (getMain().shareApp().getHints().hasAppliedHint()) {
+            getContent().a(resolveText(UiText.HINT_APPLIED_USE_THEM));
+            hintCountLabel.a(":)");
+            b().clear();
+            Cell cell = b().add(dismissButton);
+            cell.j(110.0f);
+            cell.a(50.0f);
+        } else {
+            b().clear();
+            Cell cell = b().add(cancelButton);
+            cell.j(110.0f);
+            cell.a(50.0f);
+            if (getMain().getPrefs().hasHints()) {
+                getContent().a(resolveText(UiText.USE_A_HINT));
+                hintCountLabel.a(String.valueOf(getMain().getPrefs().getHintCount()));
+            } else {
+                getContent().a(resolveText(UiText.NO_HINT_AVAILABLE1));
+                hintCountLabel.a(":)");
+                if (adReady) {
+                    hintCountLabel.a(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
+                }
+            }
+            if (adReady) {
+                Cell cell2 = b().add(watchVideoButton);
+                cell2.j(110.0f);
+                cell2.a(50.0f);
+            }
+            if (getMain().getPrefs().hasHints()) {
+                Cell cell3 = b().add(useHintButton);
+                cell3.j(110.0f);
+                cell3.a(50.0f);
+            }
+        }
+        // Resizes to the new button row. The position is not recomputed, so the dialog may no
+        // longer be centered.
+        pack();
+    }
+
+    @Override
+    public boolean remove() {
+        // Counterpart of the pause in GameDialog.show(). This runs on every removal, not only
+        // through the buttons.
+        if (GameSettings.getMode() == GameMode.CLASSIC) {
+            getMain().shareApp().getTimer().resume();
+        }
+        return super.remove();
+    }
+}

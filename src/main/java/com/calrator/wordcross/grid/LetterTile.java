@@ -1,0 +1,86 @@
+package com.calrator.wordcross.grid;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
+
+public final class LetterTile extends Group {
+
+    private final Label label;
+    private String  text;
+    private int     number;
+    private boolean locked;
+    private int     index;
+    private boolean found;
+
+    public LetterTile(final float size, Label.LabelStyle labelStyle, String string) {
+        this.text = string;
+        label = new Label(text, labelStyle);
+        // Centred from the size argument, so this works before setSize.
+        label.setPosition(size / 2, size / 2, Align.center);
+        addActor(label);
+        label.setTouchable(Touchable.disabled);
+        setSize(size, size);
+        label.setAlignment(Align.center);
+        // Centred origin makes the 0.95 scale shrink the tile toward its middle, leaving a small
+        // gap between neighbouring tiles.
+        setOrigin(Align.center);
+        setScale(.95f);
+    }
+
+    public final float getCenterX() {
+        return getX() + getWidth() / 2;
+    }
+
+    public final float getCenterY() {
+        return getY() + getHeight() / 2;
+    }
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    /**
+     * Only the stored text changes; the label keeps showing the text it was built with.
+     */
+    public final void setText(String str) {
+        text = str;
+    }
+
+    public final void setNumber(int number) {
+        this.number = number;
+    }
+
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    public final boolean isFound() {
+        return found;
+    }
+
+    public final void setIndex(int i) {
+        index = i;
+    }
+
+    public final void setFound(boolean found) {
+        this.found = found;
+    }
+
+    public final int getNumber() {
+        return number;
+    }
+
+    public final Label getLabel() {
+        return label;
+    }
+}

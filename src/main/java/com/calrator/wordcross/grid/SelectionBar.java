@@ -1,0 +1,44 @@
+package com.calrator.wordcross.grid;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.calrator.wordcross.GameApp;
+
+public final class SelectionBar extends b.a.a.v.a.e {
+   private final WordConnector line;
+   private final Label label;
+
+   public SelectionBar(GameApp main) {
+      super();
+      this.line = new WordConnector(main, true, true);
+      this.label = new Label("", main.rateApp().getSkin(), "selection");
+      this.label.setAlignment(1);
+      this.addActor(this.line);
+      this.addActor(this.label);
+   }
+
+   public final Label getLabel() {
+      return this.label;
+   }
+
+   /**
+    * Each character widens the bar by 25 px. 240 is the centre of the 480 px bar, and alignment 1
+    * places both the bar and the label by their centres.
+    */
+   public final void setText(String string) {
+      this.label.a(string);
+      this.line.setSize(string.length() * 25.0F, this.getHeight());
+      this.line.setPosition(240.0F, this.getHeight() / 2, 1);
+      this.label.setPosition(240.0F, this.getHeight() / 2.0F, 1);
+   }
+
+   public final WordConnector getBar() {
+      return this.line;
+   }
+
+   @Override
+   protected void sizeChanged() {
+      this.line.setSize(480.0F, this.getHeight());
+      this.line.setPosition(240.0F, this.getHeight() / 2.0F, 1);
+      this.label.setPosition(240.0F, this.getHeight() / 2.0F, 1);
+   }
+}

@@ -1,0 +1,477 @@
+package com.calrator.wordcross.model;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.calrator.wordcross.grid.LetterTile;
+import com.calrator.wordcross.grid.Word;
+import com.calrator.wordcross.grid.WordGrid;
+
+import d.f.i;
+import d.m.a_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lays the given words onto an 11 x 11 WordGrid in the directions handled below and fills the
+ * remaining cells. All of this happens in the constructor, so the board is complete once
+ * construction returns.
+ */
+public final class WordPlacer {
+
+    /**
+     * The constructor mutates this grid's cells in place.
+     */
+    private final WordGrid board;
+    private final int maxAttempts;
+    private int placedCount;
+
+    public WordPlacer(WordGrid board, List<Word> words) {
+        this.board = board;
+        this.maxAttempts = 6;
+        // Every guess must be set before any placement, since path length and letters all come
+        // from getGuess.
+        Iterator<Word> it = words.iterator();
+        while (it.hasNext()) {
+            removeSpaces(it.next());
+        }
+        for (Word word : i.b(words)) {
+            placedCount = 0;
+            placeWord(word);
+        }
+        // Fill every cell not used by a word with a random letter A-Z.
+        List arrayList = new ArrayList();
+        // Only cells not locked by a placed word are filled, and afterwards every cell on the
+        // board is locked.
+        for (Object obj : board.getCells()) {
+            if (!((LetterTile) obj).isLocked()) {
+                arrayList.add(obj);
+            }
+        }
+        Iterator it2 = ((ArrayList) arrayList).iterator();
+        while (it2.hasNext()) {
+            LetterTile letterTile = (LetterTile) it2.next();
+            // MathUtils.random(65, 90) includes both ends, so all 26 codes can come up.
+            String valueOf = String.valueOf((char) MathUtils.random(65, 90));
+            // Text and label are both set, matching what writeWord does for placed letters.
+            letterTile.setText(valueOf);
+            letterTile.getLabel().setText(valueOf);
+            letterTile.setLocked(true);
+        }
+    }
+
+    // Cells are stored row by row on an 11 x 11 board.
+    private final LetterTile cellAt(int i, int i2) {
+        // Both arguments must lie in 0..10. For example, cellAt(2, 3) is index 25, and a column of
+        // 11 lands on the start of the next row instead of failing.
+        return this.board.getCells().get((i * 11) + i2);
+    }
+
+    /**
+     * Returns true when the word cannot start at (i, i2) in the given direction. Straight
+     * directions are not bounds-checked here; they rely on placeInDirection drawing starts that
+     * keep every letter within 0..10.
+     */
+    private final boolean hasConflict(int i, int i2, Word word, Direction direction) {
+        int length = word.getGuess().length();
+        int i3;
+        switch (direction) {
+            case HORIZONTAL:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt = cellAt(i, i2 + i3);
+                    // A locked cell blocks the word only when its label shows a different letter,
+                    // so words may cross on a shared letter. The label text is what gets compared,
+                    // which is why every write sets the label as well as the tile text.
+                    if (cellAt.isLocked() && !cellAt.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                        return true;
+                    }
+                }
+                break;
+            case HORIZONTAL_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt2 = cellAt(i, i2 - i3);
+                    if (cellAt2.isLocked() && !cellAt2.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                        return true;
+                    }
+                }
+                break;
+            case VERTICAL:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt3 = cellAt(i + i3, i2);
+                    if (cellAt3.isLocked() && !cellAt3.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                        return true;
+                    }
+                }
+                break;
+            case VERTICAL_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt4 = cellAt(i - i3, i2);
+                    if (cellAt4.isLocked() && !cellAt4.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                        return true;
+                    }
+                }
+                break;
+            case DIAGONAL_DOWNWARD:
+                // Diagonal starts are bounds-checked here, and an out-of-range start counts as a
+                // conflict so the caller draws again. For a 5-letter word, DIAGONAL_DOWNWARD needs
+                // row >= 5 and column <= 5.
+                if (!((i - length >= 0 ? 1 : 0) == 0)) {
+                    if (!((i2 + length <= 10 ? 1 : 0) == 0)) {
+                        for (i3 = 0; i3 < length; i3++) {
+                            LetterTile cellAt5 = cellAt(i - i3, i2 + i3);
+                            if (cellAt5.isLocked() && !cellAt5.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                                return true;
+                            }
+                        }
+                        break;
+                    }
+                }
+                return true;
+            case DIAGONAL_UPWARD:
+                if (!((i + length <= 10 ? 1 : 0) == 0)) {
+                    if (!((i2 + length <= 10 ? 1 : 0) == 0)) {
+                        for (i3 = 0; i3 < length; i3++) {
+                            LetterTile cellAt6 = cellAt(i + i3, i2 + i3);
+                            if (cellAt6.isLocked() && !cellAt6.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                                return true;
+                            }
+                        }
+                        break;
+                    }
+                }
+                return true;
+            case DIAGONAL_DOWNWARD_REVERSE:
+                if (!((i + length <= 10 ? 1 : 0) == 0)) {
+                    if (!((i2 - length >= 0 ? 1 : 0) == 0)) {
+                        for (i3 = 0; i3 < length; i3++) {
+                            LetterTile cellAt7 = cellAt(i + i3, i2 - i3);
+                            if (cellAt7.isLocked() && !cellAt7.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                                return true;
+                            }
+                        }
+                        break;
+                    }
+                }
+                return true;
+            case DIAGONAL_UPWARD_REVERSE:
+                if (!((i - length >= 0 ? 1 : 0) == 0)) {
+                    if (!((i2 - length >= 0 ? 1 : 0) == 0)) {
+                        for (i3 = 0; i3 < length; i3++) {
+                            LetterTile cellAt8 = cellAt(i - i3, i2 - i3);
+                            if (cellAt8.isLocked() && !cellAt8.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                                return true;
+                            }
+                        }
+                        break;
+                    }
+                }
+                return true;
+        }
+        return false;
+    }
+
+    // Tries random start cells; after maxAttempts tries the word is placed again in a new random direction.
+    private final void placeInDirection(Direction direction, Word word) {
+        int length = word.getGuess().length();
+        int limit = 11 - length;
+        int attempts = 0;
+        int row;
+        int column;
+        switch (direction) {
+            case HORIZONTAL:
+                do {
+                    row = MathUtils.random(10);
+                    // The column runs 0..11-length inclusive, so the last letter lands at most on
+                    // column 10; a 4-letter word starts at 0..7. Words longer than 11 characters
+                    // leave no valid range.
+                    column = MathUtils.random(11 - length);
+                    attempts++;
+                    // The sixth draw is abandoned without being tested, so at most five starts are
+                    // tried per direction. After that, placeWord picks a fresh random direction,
+                    // which may be the same one again. Each retry nests another placeWord call,
+                    // and nothing caps how many happen.
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case VERTICAL:
+                do {
+                    column = MathUtils.random(10);
+                    row = MathUtils.random(11 - length);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case DIAGONAL_DOWNWARD:
+                do {
+                    row = MathUtils.random(limit);
+                    column = MathUtils.random((11 - limit) - 1, 10);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case DIAGONAL_UPWARD:
+                do {
+                    // Both indices grow along the word, so both are drawn from 0..11-length.
+                    row = MathUtils.random(limit);
+                    column = MathUtils.random(limit);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case DIAGONAL_DOWNWARD_REVERSE:
+                do {
+                    column = MathUtils.random(limit);
+                    row = MathUtils.random((11 - limit) - 1, 10);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case DIAGONAL_UPWARD_REVERSE:
+                do {
+                    int start = (11 - limit) - 1;
+                    // Both coordinates step down from the start, so each is drawn from length -
+                    // 1..10.
+                    row = MathUtils.random(start, 10);
+                    column = MathUtils.random(start, 10);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case HORIZONTAL_REVERSE:
+                do {
+                    row = MathUtils.random(10);
+                    // The word runs leftward, so the start column must be at least length - 1; a
+                    // 4-letter word starts at 3..10 and ends at 0..7.
+                    column = MathUtils.random(length - 1, 10);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            case VERTICAL_REVERSE:
+                do {
+                    column = MathUtils.random(10);
+                    // The word runs upward in row index, so the start row must be at least length
+                    // - 1.
+                    row = MathUtils.random(length - 1, 10);
+                    attempts++;
+                    if (attempts == this.maxAttempts) {
+                        placeWord(word);
+                        return;
+                    }
+                } while (hasConflict(row, column, word, direction));
+                writeWord(row, column, word, direction);
+                return;
+            // A Direction not listed here returns without writing, which leaves the word unplaced
+            // and its row, column and fill untouched.
+            default:
+                return;
+        }
+    }
+
+    private final void placeWord(Word word) {
+        // MathUtils.random(n - 1) includes n - 1, so every Direction value can be drawn with equal
+        // chance.
+        Object obj = Direction.values()[MathUtils.random(Direction.values().length - 1)];
+        placeInDirection((Direction) obj, word);
+        this.placedCount++;
+    }
+
+    /**
+     * Sets the word's guess to its word with every character for which a_2.a returns true dropped.
+     * The guess, not the word, is what gets placed and matched on the board.
+     */
+    private final void removeSpaces(Word word) {
+        CharSequence word2 = word.getWord();
+        StringBuilder stringBuilder = new StringBuilder();
+        int length = word2.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = word2.charAt(i);
+            if (!a_2.a(charAt)) {
+                stringBuilder.append(charAt);
+            }
+        }
+        String stringBuilder2 = stringBuilder.toString();
+        word.setGuess(stringBuilder2);
+    }
+
+    /**
+     * Start and direction are recorded on the word before writing so highlight can walk the same
+     * cells later. Locking each written cell is what makes later words respect it in hasConflict.
+     */
+    private final void writeWord(int i, int i2, Word word, Direction direction) {
+        int i3;
+        int length = word.getGuess().length();
+        word.setColumn(i2);
+        word.setRow(i);
+        word.setFill(direction);
+        switch (direction) {
+            case HORIZONTAL:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt = cellAt(i, i2 + i3);
+                    cellAt.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt.setLocked(true);
+                }
+                return;
+            case HORIZONTAL_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt2 = cellAt(i, i2 - i3);
+                    cellAt2.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt2.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt2.setLocked(true);
+                }
+                return;
+            case VERTICAL:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt3 = cellAt(i + i3, i2);
+                    cellAt3.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt3.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt3.setLocked(true);
+                }
+                return;
+            case VERTICAL_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt4 = cellAt(i - i3, i2);
+                    cellAt4.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt4.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt4.setLocked(true);
+                }
+                return;
+            case DIAGONAL_UPWARD:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt5 = cellAt(i + i3, i2 + i3);
+                    cellAt5.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt5.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt5.setLocked(true);
+                }
+                return;
+            case DIAGONAL_DOWNWARD:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt6 = cellAt(i - i3, i2 + i3);
+                    cellAt6.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt6.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt6.setLocked(true);
+                }
+                return;
+            case DIAGONAL_UPWARD_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt7 = cellAt(i - i3, i2 - i3);
+                    cellAt7.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt7.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt7.setLocked(true);
+                }
+                return;
+            case DIAGONAL_DOWNWARD_REVERSE:
+                for (i3 = 0; i3 < length; i3++) {
+                    LetterTile cellAt8 = cellAt(i + i3, i2 - i3);
+                    cellAt8.setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt8.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
+                    cellAt8.setLocked(true);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Replays the path writeWord used, starting from the word's stored row, column and fill. The
+     * step for each direction here must stay identical to writeWord's, or the wrong cells are
+     * coloured. Only the label colour and the found flag change; letters stay as they are.
+     */
+    public final void highlight(Word word, Color color) {
+        int i;
+        int length = word.getGuess().length();
+        int column = word.getColumn();
+        int row = word.getRow();
+        switch (word.getFill()) {
+            case HORIZONTAL:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt = cellAt(row, column + i);
+                    cellAt.getLabel().setColor(color);
+                    cellAt.setFound(true);
+                }
+                return;
+            case HORIZONTAL_REVERSE:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt2 = cellAt(row, column - i);
+                    cellAt2.getLabel().setColor(color);
+                    cellAt2.setFound(true);
+                }
+                return;
+            case VERTICAL:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt3 = cellAt(row + i, column);
+                    cellAt3.getLabel().setColor(color);
+                    cellAt3.setFound(true);
+                }
+                return;
+            case VERTICAL_REVERSE:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt4 = cellAt(row - i, column);
+                    cellAt4.getLabel().setColor(color);
+                    cellAt4.setFound(true);
+                }
+                return;
+            case DIAGONAL_UPWARD:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt5 = cellAt(row + i, column + i);
+                    cellAt5.getLabel().setColor(color);
+                    cellAt5.setFound(true);
+                }
+                return;
+            case DIAGONAL_DOWNWARD:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt6 = cellAt(row - i, column + i);
+                    cellAt6.getLabel().setColor(color);
+                    cellAt6.setFound(true);
+                }
+                return;
+            case DIAGONAL_UPWARD_REVERSE:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt7 = cellAt(row - i, column - i);
+                    cellAt7.getLabel().setColor(color);
+                    cellAt7.setFound(true);
+                }
+                return;
+            case DIAGONAL_DOWNWARD_REVERSE:
+                for (i = 0; i < length; i++) {
+                    LetterTile cellAt8 = cellAt(row + i, column - i);
+                    cellAt8.getLabel().setColor(color);
+                    cellAt8.setFound(true);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package com.calrator.wordcross.screens;
+
+import b.a.a.v.a.b_2;
+import b.a.a.v.a.f;
+import b.a.a.v.a.h;
+import b.a.a.v.a.k.e;
+
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.utils.p0;
+import com.badlogic.gdx.utils.q;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.SoundEffect;
+import com.calrator.wordcross.StoreConfig;
+import com.calrator.wordcross.dialog.GameDialog;
+import com.calrator.wordcross.dialog.HintDialog;
+import com.calrator.wordcross.dialog.PauseDialog;
+import com.calrator.wordcross.dialog.ResultDialog;
+import com.calrator.wordcross.dialog.RetryDialog;
+import com.calrator.wordcross.dialog.TodoDialog;
+import com.calrator.wordcross.grid.Word;
+import com.calrator.wordcross.grid.WordGrid;
+import com.calrator.wordcross.grid.WordListPanel;
+import com.calrator.wordcross.model.GameMode;
+import com.calrator.wordcross.model.PuzzleData;
+
+import d.f.i;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Relies on the top panel being enabled, because the about label is used without a null check.
+ */
+public final class GameScreen extends BaseScreen {
+
+	public WordGrid primaryGroup;
+	public WordListPanel bottomGroup;
+
+	private final List<Word> targetWords;
+	private int timeLeft;
+	private boolean running;
+
+	private Label timerLabel;
+	private final p0 gameTimer;
+
+	private final ResultDialog menuDialog;
+	private final HintDialog hintDialog;
+	private final PauseDialog winDialog;
+	private final TodoDialog loseDialog;
+	private final RetryDialog restartDialog;
+
+	private final List<ImageButton> actionButtons;
+
+	private final List<GameDialog> dialogs;
+
+	private final List<PuzzleData> puzzles;
+
+	public final WordListPanel getBottomGroup() {
+		return bottomGroup;
+	}
+
+	public final WordGrid getPrimaryGroup() {
+		return primaryGroup;
+	}
+
+	/**
+	 * True when any chosen word has exactly this text.
+	 */
+	private boolean containsWord(String word) {
+		Iterable<Word> candidates = targetWords;
+		Collection<Word> matches = new ArrayList<>();
+
+		Iterator<Word> iterator = candidates.iterator();
+
+		while (iterator.hasNext()) {
+			Word element = iterator.next();
+
+			if (Objects.equals(element.getWord(), word)) {
+				matches.add(element);
+			}
+		}
+
+		return matches.size() != 0;
+	}
+
+	@Override
+	public void onBack() {
+		showWinIfSolved();
+	}
+
+	public final HintDialog getHintDialog() {
+		return hintDialog;
+	}
+
+	public final List<PuzzleData> getPuzzles() {
+		return puzzles;
+	}
+
+	public final ResultDialog getMenuDialog() {
+		return menuDialog;
+	}
+
+	public final RetryDialog getRestartDialog() {
+		return restartDialog;
+	}
+
+	public final p0 getGameTimer() {
+		return gameTimer;
+	}
+
+	public final int getTimeLeft() {
+		return timeLeft;
+	}
+
+	public final void setTimeLeft(int timeLeft) {
+		this.timeLeft = timeLeft;
+	}
+
+	public final boolean isRunning() {
+		return running;
+	}
+
+	public final void setRunning(boolean running) {
+		this.running = running;
+	}
+
+	public final void updateTimerLabel() {
+		// Formats as mm:ss with two-digit fields, e.g. 250 gives "04:10".
+		int mn = timeLeft / 60;
+
+		int sec;
+		Label timer;
+		StringBuilder timeText;
+
+		sec = timeLeft % 60;
+		timer = this.timerLabel;
+
+		timeText = new StringBuilder();
+		String minute = String.format("%02d", Arrays.copyOf(new Object[]{mn}, 1));
+		timeText.append(minute).append(":");
+		String second = String.format("%02d", Arrays.copyOf(new Object[]{sec}, 1));
+		timeText.append(second);
+
+		timer.a(timeText.toString());
+	}
+
+	public final void extendTime() {
+		// Gives 61 more seconds and removes the result dialog.
+		timeLeft += 61;
+
+		menuDialog.remove();
+		running = false;
+	}
+
+	/**
+	 * The win dialog opens only when no dialog is attached and the grid has nothing selected.
+	 */
+	public final void showWinIfSolved() {
+		List<GameDialog> openDialogs = dialogs;
+		boolean noneVisible;
+
+		search:
+		{
+			if (openDialogs instanceof Collection && openDialogs.isEmpty()) {
+				noneVisible = true;
+			} else {
+				Iterator<GameDialog> iterator = openDialogs.iterator();
+
+				do {
+					if (!iterator.hasNext()) {
+						noneVisible = true;
+						break search;
+					}
+
+					GameDialog dialog = iterator.next();
+
+					if (dialog.hasParent()) {
+						noneVisible = false;
+						break;
+					}
+				} while (true);
+			}
+		}
+
+		if (noneVisible) {
+			WordGrid primaryGroup = this.primaryGroup;
+
+			if (primaryGroup.getSelected().isEmpty()) {
+				getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
+				winDialog.open(getStage());
+			}
+		}
+	}
+
+	@Override
+	public void a(int width, int height) {
+		super.a(width, height);
+
+		// The layout is rebuilt from scratch on every call, so the top panel is cleared before its
+		// children are added again.
+		getRoot().clear();
+
+		getTopPanel().clear();
+		getTopPanel().right().add(getAboutLabel()).j(200.0f).a(60.0f);
+
+		getTopPanel().add((Label) timerLabel).j(70.0f).f(20.0f);
+
+		Iterator<ImageButton> index = actionButtons.iterator();
+
+		while (index.hasNext()) {
+			ImageButton button = index.next();
+			getTopPanel().add(button).j(50.0f).a(50.0f).e(8.0f);
+		}
+
+		getRoot().defaults().c(5.0f);
+		getRoot().add(getTopPanel()).j(460.0f).g();
+
+		WordGrid primaryGroup = this.primaryGroup;
+
+		getRoot().add(primaryGroup.getSelectionBar()).a(1).g();
+
+		getRoot().defaults().c(15.0f);
+		getRoot().add((WordGrid) primaryGroup).g();
+
+		getRoot().defaults().c(5.0f);
+		WordListPanel bottomGroup = this.bottomGroup;
+
+		getRoot().add((WordListPanel) bottomGroup);
+		getRoot().padBottom(55.0f);
+
+		// Re-shows the dialogs that are still attached, so they stay open across a rebuild.
+		Iterator<GameDialog> endIndex = dialogs.iterator();
+
+		while (endIndex.hasNext()) {
+			GameDialog dialog = endIndex.next();
+
+			if (dialog.hasParent()) {
+				dialog.show(getStage());
+			}
+		}
+	}
+
+	@Override
+	public void y() {
+		super.y();
+
+		running = false;
+
+		for (Iterator<GameDialog> dialogIterator = dialogs.iterator(); dialogIterator.hasNext(); ) {
+			GameDialog dialog = dialogIterator.next();
+			dialog.updateColors();
+		}
+
+		for (Iterator<ImageButton> buttonIterator = actionButtons.iterator(); buttonIterator.hasNext(); ) {
+			ImageButton button = buttonIterator.next();
+			button.setColor(getGame().getAssets().getTheme().getButtonColor());
+
+			b_2 image = button.e();
+
+			image.setColor(getGame().getAssets().getTheme().getForegroundColor());
+		}
+
+		// Clearing first keeps words from an earlier level out of this round.
+		targetWords.clear();
+
+		// Pick a short, a medium and a long word in turn until nine distinct words are chosen
+		do {
+			String[] shortCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			List<String> shortWords = new ArrayList<>();
+
+			for (String candidate : shortCandidates) {
+				if (candidate.length() < 4) {
+					shortWords.add(candidate);
+				}
+			}
+
+			String shortWord = shortWords.get(com.badlogic.gdx.math.h.c(shortWords.size() - 1));
+
+			if (!containsWord(shortWord)) {
+				Word targetWord = new Word(shortWord,
+				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
+				targetWord.setColor(getGame().getAssets().getTheme().getForegroundColor());
+
+				targetWords.add(targetWord);
+			}
+
+			if (targetWords.size() == 9) {
+				break;
+			}
+
+			String[] mediumCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			List<String> mediumWords = new ArrayList<>();
+
+			for (String candidate : mediumCandidates) {
+				boolean wordLength = 4 <= candidate.length() && 6 >= candidate.length();
+
+				if (wordLength) {
+					mediumWords.add(candidate);
+				}
+			}
+
+			String mediumWord = mediumWords.get(com.badlogic.gdx.math.h.c(mediumWords.size() - 1));
+
+			if (!containsWord(mediumWord)) {
+				Word targetSmall = new Word(mediumWord,
+				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
+				targetSmall.setColor(getGame().getAssets().getTheme().getForegroundColor());
+
+				targetWords.add(targetSmall);
+			}
+
+			if (targetWords.size() == 9) {
+				break;
+			}
+
+			String[] largeCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			List<String> largeWords = new ArrayList<>();
+
+			for (String candidate : largeCandidates) {
+				if (candidate.length() > 6) {
+					largeWords.add(candidate);
+				}
+			}
+
+			String largeWord = largeWords.get(com.badlogic.gdx.math.h.c(largeWords.size() - 1));
+
+			if (!containsWord(largeWord)) {
+				Word targetLarge = new Word(largeWord,
+				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
+				targetLarge.setColor(getGame().getAssets().getTheme().getForegroundColor());
+
+				targetWords.add(targetLarge);
+			}
+		} while (targetWords.size() < 9);
+
+		// Shuffling hides the short, medium, long order. The panel and the grid share this list.
+		Collections.shuffle(targetWords);
+
+		bottomGroup = new WordListPanel(getGame(), targetWords);
+		primaryGroup = new WordGrid(getGame(), targetWords);
+
+		getAboutLabel().a(GameSettings.getMode() == GameMode.CLASSIC
+				? GameSettings.getLevel() + 1 + " - " + puzzles.get(LevelState.getCurrentLevel()).getPuzzleType()
+				: puzzles.get(LevelState.getCurrentLevel()).getPuzzleType());
+
+		getAboutLabel().b(true);
+		getAboutLabel().setWidth(150.0f);
+		getAboutLabel().setAlignment(1);
+
+		// The starting count is 10 when the store config is enabled and 250 otherwise.
+		timeLeft = StoreConfig.isEnabled() ? 10 : 250;
+
+		Skin skin = getGame().getAssets().getSkin();
+
+		timerLabel = new Label("", skin, "medium");
+
+		timerLabel.setColor(getGame().getAssets().getTheme().getForegroundColor());
+		timerLabel.setAlignment(1);
+
+		if (GameSettings.getMode() == GameMode.CLASSIC) {
+			updateTimerLabel();
+			gameTimer.a();
+			gameTimer.a(new p0.a_2() {
+				@Override
+				public void run() {
+					// The label updates before the decrement, so "00:00" shows on the tick that
+					// opens the non-continuable result dialog.
+					updateTimerLabel();
+
+					if (getTimeLeft() == 0) {
+						getMenuDialog().setContinuable(false);
+						getMenuDialog().open(getStage());
+					}
+
+					int sec = getTimeLeft();
+
+					setTimeLeft(sec - 1);
+				}
+			}, 1.0f, 1.0f);
+		}
+
+		// With current level 2 and settings level 5 this gives 2 * 124 + 5 + 1 = 254.
+		int levelNumber = LevelState.getCurrentLevel() * 124 + GameSettings.getLevel() + 1;
+		getGame().getPlatformServices().highlightTile(GameSettings.getMode(), LevelState.getCurrentLevel(),
+		GameSettings.getLevel(), levelNumber);
+
+		if (!getGame().getPrefs().isIntroShown()) {
+			getStage().a(b.a.a.v.a.j.a_2.a(0.1f, b.a.a.v.a.j.a_2.a(new Runnable() {
+				@Override
+				public final void run() {
+					loseDialog.open(getStage());
+
+					getGameTimer().c();
+				}
+			})));
+		}
+
+		if (!getGame().getPlatformServices().isAdReady()) {
+			getGame().getPlatformServices().showInterstitial();
+		}
+
+		getGame().getPlatformServices().applySettings(false, true);
+	}
+
+	@Override
+	public void z() {
+		super.z();
+
+		gameTimer.a();
+	}
+
+	public GameScreen(GameApp main, boolean showAboutScreen) {
+		super(main, showAboutScreen);
+
+		p0 timer = p0.d();
+
+		gameTimer = timer;
+
+		targetWords = new ArrayList<>();
+		menuDialog = new ResultDialog(main);
+		winDialog = new PauseDialog(main);
+		loseDialog = new TodoDialog(main);
+		hintDialog = new HintDialog(main);
+		restartDialog = new RetryDialog(main);
+		actionButtons = new ArrayList<>();
+		// showWinIfSolved and the layout rebuild both check this list, so a new dialog must be
+		// added here.
+		dialogs = i.a(new GameDialog[]{menuDialog, winDialog, loseDialog, hintDialog, restartDialog});
+
+		q object = new p().a(b.a.a.g.e.internal("words/word_search_eng.json"));
+
+		puzzles = new ArrayList<>();
+
+		// Each top-level JSON entry becomes one puzzle: its name is the puzzle type, and its value
+		// gives the words.
+		for (q next : object) {
+			String puzzleType = next.e;
+			puzzles.add(new PuzzleData(puzzleType, next.m()));
+		}
+
+		// Icon width and height for each button, in the order of the names below
+		List<Integer> iconSizes = i.a(new Integer[]{33, 30, 39, 40, 32, 44});
+		List<String> buttonNames = i.a(new String[]{"menu", "restart", "hint"});
+
+		int index = 0;
+
+		for (String buttonName : buttonNames) {
+			// Each listener keeps its own copy of the index. Indexes follow buttonNames, so
+			// reordering that list changes which action a button runs.
+			final int buttonIndex = index++;
+
+			ImageButton imageButton = new ImageButton(main.getAssets().getSkin(), buttonName);
+			imageButton.setColor(main.getAssets().getTheme().getButtonColor());
+
+			b_2 image = imageButton.e();
+			// Entries 2i and 2i+1 are the width and height of button i. For "restart" the origin
+			// is 39 / 2 = 19.5 and 40 / 2 = 20, which centres the 0.75 scale.
+			image.setOrigin(iconSizes.get(2 * buttonIndex).floatValue() / 2.0f, iconSizes.get(2 * buttonIndex + 1).floatValue() / 2.0f);
+
+			imageButton.e().setScale(0.75f);
+
+			b_2 iconImage = imageButton.e();
+
+			iconImage.setColor(main.getAssets().getTheme().getForegroundColor());
+			imageButton.addListener(new e() {
+				@Override
+				public void clicked(f event, float x, float y) {
+					switch (buttonIndex) {
+						case 0:
+							showWinIfSolved();
+							break;
+						case 1:
+							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
+
+							RetryDialog retryDialog = getRestartDialog();
+							h stage = imageButton.getStage();
+
+							retryDialog.open(stage);
+							break;
+						case 2:
+							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
+
+							HintDialog hintDialog = getHintDialog();
+							h stage1 = imageButton.getStage();
+
+							hintDialog.open(stage1);
+							break;
+					}
+
+					super.clicked(event, x, y);
+				}
+			});
+
+			actionButtons.add(imageButton);
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package com.calrator.wordcross.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.SoundEffect;
+import com.calrator.wordcross.SoundManager;
+import com.calrator.wordcross.UiText;
+import com.calrator.wordcross.model.PuzzleData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LevelSelectScreen extends BaseScreen {
+    private final Table levelTable = new Table();
+    private final List<Button> levelButtons = new ArrayList();
+    private final ScrollPane scrollPane;
+
+    class LevelClickListener extends ClickListener {
+        final /* synthetic */ int $index;
+
+        LevelClickListener(int i) {
+            this.$index = i;
+        }
+
+        @Override
+        public void clicked(InputEvent actor, float deltaX, float deltaY) {
+            // The level is stored before the screen switch, so it is already set when the next
+            // screen takes over.
+            GameSettings.setLevel(this.$index);
+            getGame().setScreen(getGame().shareApp());
+            SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+            super.clicked(actor, deltaX, deltaY);
+        }
+    }
+
+    public LevelSelectScreen(GameApp game, boolean includePerspective) {
+        super(game, includePerspective);
+        this.levelTable.defaults().c(10.0f);
+        this.scrollPane = new ScrollPane(this.levelTable);
+    }
+
+    @Override
+    public void onBack() {
+        getGame().setScreen(getGame().getModeScreen());
+        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        getRoot().defaults().c(0.0f);
+        // Cleared first so repeated resizes rebuild the grid rather than appending more cells.
+        this.levelTable.clear();
+        int count = 0;
+        for (Button button : this.levelButtons) {
+            count++;
+            Cell cell = this.levelTable.add(button);
+            cell.j(100.0f);
+            cell.a(60.0f);
+            // A new row starts after every fourth button, so the 124 buttons fill 31 rows.
+            if (count % 4 == 0) {
+                this.levelTable.row();
+            }
+        }
+        Cell container = getRoot().add(this.scrollPane);
+        container.j(480.0f);
+        container.a(660.0f);
+        getRoot().padBottom(75.0f);
+    }
+
+    @Override
+    public void show() {
+        Button button;
+        Actor part;
+        super.show();
+        // The current level must be a valid index into the puzzle list, or get throws.
+        getAboutLabel().setText(((PuzzleData) getGame().shareApp().getPuzzles().get(LevelState.getCurrentLevel())).getTitle());
+        // Rebuilt on every show from the stored completion count for the current puzzle.
+        this.levelButtons.clear();
+        // 124 levels, indexed 0 to 123; the shown numbers run 1 to 124.
+        for (int i = 0; i <= 123; i++) {
+            boolean locked = true;
+            // With 5 completed, levels 0 to 4 are loadable and level 5 has locked set to true;
+            // levels above that are false on both.
+            boolean isLoadable = i < getGame().getPrefs().getCompletedLevels(LevelState.getCurrentLevel());
+            if (i != getGame().getPrefs().getCompletedLevels(LevelState.getCurrentLevel())) {
+                locked = false;
+            }
+            // Completed levels and the next playable one get a text button; the rest show a lock.
+            if (isLoadable || locked) {
+                // The button where locked is true shows its number; loadable ones show
+                // LEVEL_SCREEN_TEXT.
+                TextButton textButton = new TextButton(locked ? String.valueOf(i + 1) : labelOf(UiText.LEVEL_SCREEN_TEXT), getGame().rateApp().getSkin());
+                button = textButton;
+                part = textButton.e();
+            } else {
+                ImageButton imageButton = new ImageButton(getGame().rateApp().getSkin(), "level_lock");
+                button = imageButton;
+                part = imageButton.e();
+            }
+            part.setColor(getGame().rateApp().getTheme().getTextColor());
+            button.setColor(getGame().rateApp().getTheme().getButtonColor());
+            // Only the button where locked is true gets a listener, so only that level can be
+            // started from this grid.
+            if (locked) {
+                button.addListener(new LevelClickListener(i));
+            }
+            this.levelButtons.add(button);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.calrator.wordcross.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.grid.ProgressBar;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class LoadingScreen extends BaseScreen {
+    private final ProgressBar progressBar;
+
+    public LoadingScreen(GameApp game, boolean includePerspective) {
+        super(game, includePerspective);
+        this.progressBar = new ProgressBar(game.rateApp().getProgressBarStyle());
+    }
+
+    public /* synthetic */ LoadingScreen(GameApp gameApp, boolean includePerspective, int mask, DefaultConstructorMarker marker) {
+        this(gameApp, (mask & 2) != 0 ? false : includePerspective);
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        // Progress is read before update() advances loading, so the bar trails by one step.
+        this.progressBar.animateTo(getGame().rateApp().getAssetManager().getProgress());
+        // update() loads a slice each frame and returns true once every queued asset is done.
+        // Sounds and screens are set up only after that.
+        if (getGame().rateApp().getAssetManager().update()) {
+            getGame().rateApp().onAssetsLoaded();
+            getGame().getSoundManager().loadSounds();
+            getGame().initScreens();
+        }
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        getRoot().padTop(320.0f);
+        Cell barCell = getRoot().add(this.progressBar);
+        barCell.j(360.0f);
+        barCell.a(6.0f);
+    }
+
+    /**
+     * Back is ignored while loading.
+     */
+    @Override
+    public void onBack() {
+    }
+}

@@ -1,0 +1,115 @@
+package com.calrator.wordcross.screens;
+
+import b.a.a.v.a.k.k;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.SoundEffect;
+import com.calrator.wordcross.SoundManager;
+import com.calrator.wordcross.UiText;
+import com.calrator.wordcross.model.GameMode;
+import com.calrator.wordcross.model.PuzzleData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One table per puzzle, each holding the puzzle title and one button per GameMode.
+ */
+public final class ModeSelectScreen extends BaseScreen {
+    private final Table modesTable = new Table();
+    private final List<Table> modeTables = new ArrayList();
+    private final ScrollPane scrollPane;
+
+    public ModeSelectScreen(GameApp game, boolean includePerspective) {
+        super(game, includePerspective);
+        this.modesTable.defaults().c(10.0f);
+        this.scrollPane = new ScrollPane(this.modesTable);
+    }
+
+    @Override
+    public void onBack() {
+        getGame().setScreen(getGame().showInterstitial());
+        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        // Cleared before re-adding so repeated resizes do not stack copies of the tables.
+        this.modesTable.clear();
+        getRoot().defaults().c(0.0f);
+        for (Table table : this.modeTables) {
+            Cell cell = this.modesTable.add(table);
+            cell.j(450.0f);
+            cell.a(120.0f);
+            cell.g();
+        }
+        Cell container = getRoot().add(this.scrollPane);
+        container.j(480.0f);
+        container.a(660.0f);
+        getRoot().padBottom(75.0f);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        getAboutLabel().setText(labelOf(UiText.MODE_SCREEN_TITLE));
+        // Rebuilt on each show. With 3 puzzles the list holds 3 tables, each with a title and one
+        // button per GameMode constant.
+        this.modeTables.clear();
+        int i = 0;
+        for (PuzzleData puzzle : getGame().shareApp().getPuzzles()) {
+            int i2 = i + 1;
+            Table table = new Table();
+            // The shadow background and its colour are applied only when the setting is on.
+            if (getGame().getPrefs().isShadowEnabled()) {
+                table.setBackground(new k(getGame().rateApp().getSkin().n().a("shadow")));
+                table.setColor(getGame().rateApp().getTheme().getShadowColor());
+            }
+            table.defaults().c(10.0f);
+            Label label = new Label(puzzle.getTitle(), getGame().rateApp().getSkin());
+            label.setColor(getGame().rateApp().getTheme().getTextColor());
+            Cell titleCell = table.add(label);
+            titleCell.b(2);
+            titleCell.g();
+            int count = GameMode.values().length;
+            for (int n = 0; n < count; n++) {
+                // The button text is the enum constant's name, not a UiText label.
+                TextButton button = new TextButton(GameMode.values()[n].name(), getGame().rateApp().getSkin());
+                button.setColor(getGame().rateApp().getTheme().getButtonColor());
+                Actor part = button.e();
+                part.setColor(getGame().rateApp().getTheme().getTextColor());
+                // Copies are taken so each listener keeps its own mode and puzzle position.
+                final int mode = n;
+                final int level = i;
+                button.addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float deltaX, float deltaY) {
+                        GameSettings.setMode(GameMode.values()[mode]);
+                        // Both values are stored before setScreen, so they are in place when the
+                        // next screen takes over.
+                        LevelState.setCurrentLevel(level);
+                        // The mode at ordinal 1 goes to the level screen, and every other mode
+                        // goes to shareApp(). Reordering GameMode changes this routing.
+                        getGame().setScreen(mode == 1 ? getGame().getLevelScreen() : getGame().shareApp());
+                        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                        super.clicked(event, deltaX, deltaY);
+                    }
+                });
+                Cell buttonCell = table.add(button);
+                buttonCell.j(125.0f);
+                buttonCell.a(50.0f);
+            }
+            this.modeTables.add(table);
+            i = i2;
+        }
+    }
+}
