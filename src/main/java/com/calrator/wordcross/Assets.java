@@ -18,6 +18,9 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.calrator.wordcross.model.ColorPalette;
 import com.calrator.wordcross.model.Theme;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,14 +57,14 @@ public final class Assets implements Disposable {
         this.lineTexture = new Texture("line.png");
         this.pixelTexture = new Texture("pixel.png");
         // built-in palettes, built but not kept
-        d.f.i.a(new List[]{
-                d.f.i.a(new Color[]{Color.valueOf("#FD9807"), Color.valueOf("#1978B6"), Color.valueOf("#E93640"), Color.valueOf("#990EEF"), Color.valueOf("#6EB41B")}),
-                d.f.i.a(new Color[]{Color.valueOf("#F8B195"), Color.valueOf("#F67280"), Color.valueOf("#C06C84"), Color.valueOf("#6C5B7B"), Color.valueOf("#355C7D")}),
-                d.f.i.a(new Color[]{Color.valueOf("#99B898"), Color.valueOf("#FECEAB"), Color.valueOf("#FF847C"), Color.valueOf("#E84A5F"), Color.valueOf("#2A363B")}),
-                d.f.i.a(new Color[]{Color.valueOf("#A8A7A7"), Color.valueOf("#CC527A"), Color.valueOf("#E8175D"), Color.valueOf("#474747"), Color.valueOf("#363636")}),
-                d.f.i.a(new Color[]{Color.valueOf("#A7226E"), Color.valueOf("#EC2049"), Color.valueOf("#F26B38"), Color.valueOf("#F7DB4F"), Color.valueOf("#2F9599")})});
+        CollectionsKt.listOf(new List[]{
+                CollectionsKt.listOf(new Color[]{Color.valueOf("#FD9807"), Color.valueOf("#1978B6"), Color.valueOf("#E93640"), Color.valueOf("#990EEF"), Color.valueOf("#6EB41B")}),
+                CollectionsKt.listOf(new Color[]{Color.valueOf("#F8B195"), Color.valueOf("#F67280"), Color.valueOf("#C06C84"), Color.valueOf("#6C5B7B"), Color.valueOf("#355C7D")}),
+                CollectionsKt.listOf(new Color[]{Color.valueOf("#99B898"), Color.valueOf("#FECEAB"), Color.valueOf("#FF847C"), Color.valueOf("#E84A5F"), Color.valueOf("#2A363B")}),
+                CollectionsKt.listOf(new Color[]{Color.valueOf("#A8A7A7"), Color.valueOf("#CC527A"), Color.valueOf("#E8175D"), Color.valueOf("#474747"), Color.valueOf("#363636")}),
+                CollectionsKt.listOf(new Color[]{Color.valueOf("#A7226E"), Color.valueOf("#EC2049"), Color.valueOf("#F26B38"), Color.valueOf("#F7DB4F"), Color.valueOf("#2F9599")})});
 
-        d.f.i.a(new Color[]{Color.e, Color.valueOf("#FFE5CC"), Color.valueOf("#eeeeee"), Color.valueOf("#CCFFE5"), Color.valueOf("#CCFFFF"), Color.valueOf("#CCCCFF"), Color.valueOf("#FFCCCC"), Color.valueOf("#FFCCFF")});
+        CollectionsKt.listOf(new Color[]{Color.WHITE, Color.valueOf("#FFE5CC"), Color.valueOf("#eeeeee"), Color.valueOf("#CCFFE5"), Color.valueOf("#CCFFFF"), Color.valueOf("#CCCCFF"), Color.valueOf("#FFCCCC"), Color.valueOf("#FFCCFF")});
         // Only queues the skin: skin stays null until finishLoading runs after the asset manager
         // has finished.
         queueSkin();
@@ -77,7 +80,7 @@ public final class Assets implements Disposable {
             JsonValue temp = themeItr.next();
             String name = temp.getString("name");
             String[] colorStr = temp.get("colors").asStringArray();
-            List colors = d.f.c_2.a(colorStr);
+            List colors = ArraysKt.asList(colorStr);
 
             this.palettes.add(new ColorPalette(name, colors));
         }
@@ -125,7 +128,7 @@ public final class Assets implements Disposable {
         this.assetManager.dispose();
     }
 
-    public final Theme getAmbience() {
+    public final Theme getTheme() {
         return this.ambiences.get(prefs.getAmbience());
     }
 
@@ -194,8 +197,9 @@ public final class Assets implements Disposable {
         texture = skin.getFont("selection").getRegion().getTexture();
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        skin.getFont("medium").o().a(0.95f);
-        skin.getFont("small").o().a(0.95f);
+        skin.getFont("medium").getData().setScale(0.95f);
+        skin.getFont("small").getData().setScale(0.95f);
+
         // This is the skin's default window style, so the change applies to every window that uses
         // it.
         Window.WindowStyle transparentPane = skin.get(Window.WindowStyle.class);

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.badlogic.gdx.Gdx;
 import com.crashlytics.android.c.b_2;
+
 import com.crashlytics.android.c.m;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shared.platform.AnalyticsEvent;
@@ -99,10 +101,10 @@ class GameLinks {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getMoreGamesUrl()));
             intent.addFlags(getIntentFlags());
             b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getMoreGamesUrl()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getMoreGamesUrl());
             analytics.logEvent(AnalyticsEvent.MORE_GAMES_CLICKED.name(), bundle);
             // The launch comes last so the click is logged even when no activity handles the URL.
@@ -110,11 +112,11 @@ class GameLinks {
             activity.startActivity(intent);
         } catch(ActivityNotFoundException ex) {
             b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getMoreGamesUrl())
                     .a("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getMoreGamesUrl());
             bundle.putString("Exception", ex.getMessage());
             analytics.logEvent(AnalyticsEvent.MORE_GAMES_CLICKED.name() + "_E", bundle);
@@ -128,7 +130,7 @@ class GameLinks {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex2) {
                     b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                            .a("Platform", b.a.a.g.a.getType().name())
+                            .a("Platform", Gdx.app.getType().name())
                             .a("URL", fallbackLinks.getMoreGamesUrl())
                             .a("Exception2", ex2.getMessage()));
                 }
@@ -140,10 +142,10 @@ class GameLinks {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getRateUrl()));
             b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getRateUrl()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getRateUrl());
             analytics.logEvent(AnalyticsEvent.RATE_GAME_CLICKED.name(), bundle);
             // Flags are added after logging. This matches openMoreGames in effect, since nothing
@@ -152,11 +154,11 @@ class GameLinks {
             activity.startActivity(intent);
         } catch(ActivityNotFoundException ex) {
             b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getRateUrl())
                     .a("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getRateUrl());
             bundle.putString("Exception", ex.getMessage());
             analytics.logEvent(AnalyticsEvent.RATE_GAME_CLICKED.name() + "_E", bundle);
@@ -168,7 +170,7 @@ class GameLinks {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex2) {
                     b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                            .a("Platform", b.a.a.g.a.getType().name())
+                            .a("Platform", Gdx.app.getType().name())
                             .a("URL", fallbackLinks.getRateUrl())
                             .a("Exception2", ex2.getMessage()));
                 }
@@ -180,20 +182,20 @@ class GameLinks {
         try {
             Intent intent = buildShareIntent(links.getShareUrl());
             b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getShareUrl()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getShareUrl());
             analytics.logEvent(AnalyticsEvent.SHARE_CLICKED.name(), bundle);
             activity.startActivity(Intent.createChooser(intent, "Share via"));
         } catch(Exception ex) {
             b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                    .a("Platform", b.a.a.g.a.getType().name())
+                    .a("Platform", Gdx.app.getType().name())
                     .a("URL", links.getShareUrl())
                     .a("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
-            bundle.putString("Platform", b.a.a.g.a.getType().name());
+            bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getShareUrl());
             bundle.putString("Exception", ex.getMessage());
             analytics.logEvent(AnalyticsEvent.SHARE_CLICKED.name() + "_E", bundle);
@@ -206,7 +208,7 @@ class GameLinks {
                     activity.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (ActivityNotFoundException ex2) {
                     b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                            .a("Platform", b.a.a.g.a.getType().name())
+                            .a("Platform", Gdx.app.getType().name())
                             .a("URL", fallbackLinks.getShareUrl())
                             .a("Exception2", ex2.getMessage()));
                 }

@@ -1,6 +1,6 @@
 package com.calrator.wordcross;
 
-import b.b.a.a_2;
+import com.shared.platform.Store;
 
 /**
  * Static store settings; enabled is false until setEnabled is called.
@@ -8,7 +8,7 @@ import b.b.a.a_2;
 public final class StoreConfig {
     private static boolean enabled;
 
-    private static final a_2 store = a_2.PLAY_STORE;
+    private static final Store store = Store.PLAY_STORE;
 
     public static final void setEnabled(boolean enabled) {
         StoreConfig.enabled = enabled;
@@ -18,7 +18,8 @@ public final class StoreConfig {
         return StoreConfig.enabled;
     }
 
-    public static final a_2 getStore() {
+    public static final Store getStore() {
+
         return store;
     }
 }

@@ -151,32 +151,32 @@ public class AdMobHelper implements AdController {
             @Override
             public void M() {
                 // Whichever UI shows reward availability is refreshed: the reward dialog if it is
-                // open, otherwise the coins panel.
+                // open, otherwise the result dialog's buttons.
                 if (gameHost.gameScreen.isRewardDialogOpen())
-                    gameHost.gameScreen.getRewardDialog().refresh();
+                    gameHost.gameScreen.getHintDialog().refresh();
                 else
-                    gameHost.gameScreen.getCoinsPanel().update();
+                    gameHost.gameScreen.getMenuDialog().refreshButtons();
             }
 
             @Override
             public void S() {
                 rewardState = AdState.Loaded;
                 if (gameHost.gameScreen.isRewardDialogOpen())
-                    gameHost.gameScreen.getRewardDialog().refresh();
+                    gameHost.gameScreen.getHintDialog().refresh();
                 else
-                    gameHost.gameScreen.getCoinsPanel().update();
+                    gameHost.gameScreen.getMenuDialog().refreshButtons();
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                // An open reward dialog grants its own reward. Otherwise 5 coins are added
-                // directly, e.g. 20 becomes 25.
+                // An open reward dialog grants its own reward. Otherwise the result dialog's
+                // offer is granted: 61 more seconds, and the dialog closes.
                 if (gameHost.gameScreen.isRewardDialogOpen())
                     gameHost.gameScreen.grantDialogReward();
                 else {
-                    gameHost.prefs.setCoins(gameHost.prefs.getCoins() + 5);
-                    gameHost.gameScreen.getCoinsPanel().update();
+                    gameHost.gameScreen.extendTime();
                 }
+
             }
 
             @Override

@@ -14,39 +14,40 @@ import com.calrator.wordcross.UiText
 internal class ExitDialog(main: GameApp) : GameDialog(main) {
     init {
         setModal(false)
-        buttonTable.defaults().c(20f)
-        contentTable.defaults().a(15f, 0f, 0f, 0f)
+        buttonTable.defaults().pad(20f)
+        contentTable.defaults().pad(15f, 0f, 0f, 0f)
         content = Label(resolveText(UiText.EXIT_DIALOG_TEXT), skin)
-        content.color = main.rateApp().n().c()
-        contentTable.add(content).j(440f)
+        content.color = main.assets.theme.foreColor
+        contentTable.add(content).width(440f)
         content.setAlignment(Align.center)
 
         var button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_1), skin)
         var cell = buttonTable.add(button)
-        cell.j(110f)
-        cell.a(50f)
-        cell.a(Align.left)
-        button.color = main.rateApp().n().b()
-        var label = button.e()
-        label.color = main.rateApp().n().c()
-        setButtonResult(button, true)
+        cell.width(110f)
+        cell.height(50f)
+        cell.align(Align.left)
+        button.color = main.assets.theme.buttonColor
+        var label = button.label
+        label.color = main.assets.theme.foreColor
+        setObject(button, true)
         buttons.add(button)
 
         button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_2), skin)
         cell = buttonTable.add(button)
-        cell.j(110f)
-        cell.a(50f)
-        button.color = main.rateApp().n().b()
-        label = button.e()
-        label.color = main.rateApp().n().c()
+        cell.width(110f)
+        cell.height(50f)
+        button.color = main.assets.theme.buttonColor
+        label = button.label
+        label.color = main.assets.theme.foreColor
         buttons.add(button)
-        setButtonResult(button, false)
+        setObject(button, false)
 
         // Enter gives the same result as the first button, so it exits too.
-        setKeyResult(Keys.ENTER, true)
+        key(Keys.ENTER, true)
 
         pack()
-        color.d = 0f
+        color.a = 0f
+
     }
 
     override fun result(obj: Any?) {

@@ -28,10 +28,10 @@ public class GameDialog extends Dialog {
     public Label content;
 
     public GameDialog(final GameApp main) {
-        super("", main.rateApp().getSkin());
+        super("", main.getAssets().getSkin());
         this.main = main;
         this.buttons = new ArrayList<>();
-        c(false);
+        setModal(false);
     }
 
     /**
@@ -41,8 +41,8 @@ public class GameDialog extends Dialog {
         // Half the leftover space on each axis, rounded to a whole unit. Ties round up, so a
         // leftover of 41 gives 20.5, which becomes 21.
         setPosition(
-            MathKt.roundToInt((getStage().z() - getWidth()) / 2),
-            MathKt.roundToInt((getStage().u() - getHeight()) / 2)
+            MathKt.roundToInt((getStage().getWidth() - getWidth()) / 2),
+            MathKt.roundToInt((getStage().getHeight() - getHeight()) / 2)
         );
     }
 
@@ -54,18 +54,19 @@ public class GameDialog extends Dialog {
      * The timer is paused here but never resumed in this class. Whatever removes the dialog must
      * resume it, as HintDialog.remove() does.
      */
-    public void show(final Stage stage) {
+    @Override
+    public Dialog show(final Stage stage) {
         if (GameSettings.getMode() == GameMode.CLASSIC) {
-            main.shareApp().getTimer().pause();
+            main.getGameScreen().getGameTimer().stop();
         }
-        stage.a(this);
+        stage.addActor(this);
         // centerOnStage() reads getStage(), so keep it after the preceding call on stage.
         centerOnStage();
-        a(
+        return show(
             stage,
-            Actions.a(
-                Actions.c(0.1f),
-                Actions.b(Actions.a(0.0f, 600.0f), Actions.a(0.0f, -560.0f, 0.75f, Interpolation.g))
+            Actions.parallel(
+                Actions.fadeIn(0.1f),
+                Actions.sequence(Actions.moveBy(0.0f, 600.0f), Actions.moveBy(0.0f, -560.0f, 0.75f, Interpolation.swingOut))
             )
         );
     }
@@ -80,7 +81,7 @@ public class GameDialog extends Dialog {
     // Plays the button sound when a dialog result is chosen
     @Override
     protected void result(final Object value) {
-        SoundManager.playSound(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
     }
 
     /**
@@ -88,13 +89,14 @@ public class GameDialog extends Dialog {
      * colors it was given.
      */
     public void updateColors() {
-        setColor(main.rateApp().getTheme().getButtonColor());
-        content.setColor(main.rateApp().getTheme().getForeColor());
+        setColor(main.getAssets().getTheme().getButtonColor());
+        content.setColor(main.getAssets().getTheme().getForeColor());
         for (final TextButton button : buttons) {
-            button.setColor(main.rateApp().getTheme().getButtonColor());
-            button.e().setColor(main.rateApp().getTheme().getForeColor());
+            button.setColor(main.getAssets().getTheme().getButtonColor());
+            button.getLabel().setColor(main.getAssets().getTheme().getForeColor());
         }
-        getColor().d = 0.0f;
+        getColor().a = 0.0f;
+
     }
 
     protected final List<TextButton> getButtons() {

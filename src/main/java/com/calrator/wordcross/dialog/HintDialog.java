@@ -3,6 +3,7 @@ package com.calrator.wordcross.dialog;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -27,27 +28,27 @@ public final class HintDialog extends GameDialog {
 
     public HintDialog(final GameApp main) {
         super(main);
-        c().defaults().a(15.0f, 0.0f, 0.0f, 0.0f);
-        a(false);
+        getContentTable().defaults().pad(15.0f, 0.0f, 0.0f, 0.0f);
+        setMovable(false);
 
-        b().defaults().c(15f);
+        getButtonTable().defaults().pad(15f);
         final Label label = new Label(resolveText(UiText.HINT_DIALOG_TEXT), getSkin());
         label.setAlignment(1);
         setContent(label);
-        final Cell cell = c().add(getContent());
-        cell.j(440f);
-        cell.g();
+        final Cell cell = getContentTable().add(getContent());
+        cell.width(440f);
+        cell.row();
 
         final Label hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
         hintCountLabel.setAlignment(1);
         this.hintCountLabel = hintCountLabel;
-        c().add(this.hintCountLabel);
+        getContentTable().add(this.hintCountLabel);
 
         // Only buttons in this list are recolored by updateColors(). The video button is
         // deliberately left out and colored once below.
         getButtons().clear();
         dismissButton = new TextButton(resolveText(UiText.HINT_DIALOG_BUTTON_1), getSkin());
-        dismissButton.setColor(main.rateApp().getTheme().getButtonColor());
+        dismissButton.setColor(main.getAssets().getTheme().getButtonColor());
         // Dismiss hides without a sound, unlike cancel.
         dismissButton.addListener(new ClickListener() {
             @Override
@@ -62,7 +63,7 @@ public final class HintDialog extends GameDialog {
         cancelButton.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
-                SoundManager.playSound(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
                 hide();
                 super.clicked(event, x, y);
             }
@@ -71,76 +72,76 @@ public final class HintDialog extends GameDialog {
 
         // Not in getButtons(), so its colors stay as set here even after the theme changes.
         watchVideoButton = new ImageButton(getSkin(), "video");
-        watchVideoButton.setColor(main.rateApp().getTheme().getButtonColor());
-        watchVideoButton.e().setColor(main.rateApp().getTheme().getForeColor());
+        watchVideoButton.setColor(main.getAssets().getTheme().getButtonColor());
+        watchVideoButton.getImage().setColor(main.getAssets().getTheme().getForeColor());
         watchVideoButton.addListener(new WatchVideoListener(main));
 
         useHintButton = new TextButton(resolveText(UiText.HINT_DIALOG_BUTTON_3), getSkin());
         useHintButton.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
-                SoundManager.playSound(main.getSoundManager(), SoundEffect.CORRECT, false, 2, null);
+                SoundManager.playSound$default(main.getSoundManager(), SoundEffect.CORRECT, false, 2, null);
                 // The hint is applied before the dialog is hidden. Hiding in CLASSIC mode resumes
                 // the timer through remove().
-                main.shareApp().getHints().applyHint();
+                main.getGameScreen().getPrimaryGroup().finishWord();
                 hide();
                 super.clicked(event, x, y);
             }
         });
         getButtons().add(useHintButton);
 
-        a(66, true);
+        key(66, true);
         pack();
-        getColor().d = 0.0f;
+        getColor().a = 0.0f;
     }
 
 
     @Override
-    public void show(final Stage stage) {
+    public Dialog show(final Stage stage) {
         // Ad readiness is read once, so the label text and the video button agree. With a hint
         // already applied, only dismiss is offered. Otherwise cancel is always shown, video only
         // when an ad is ready, and use-hint only when hints remain.
         final boolean adReady = getMain().getPlatformServices().isAdReady();
-        if (getMain().shareApp().getHints().hasAppliedHint()) {
-            getContent().a(resolveText(UiText.HINT_APPLIED_USE_THEM));
-            hintCountLabel.a(":)");
-            b().clear();
-            Cell cell = b().add(dismissButton);
-            cell.j(110.0f);
-            cell.a(50.0f);
+        if (getMain().getGameScreen().getPrimaryGroup().isFinished()) {
+            getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
+            hintCountLabel.setText(":)");
+            getButtonTable().clear();
+            Cell cell = getButtonTable().add(dismissButton);
+            cell.width(110.0f);
+            cell.height(50.0f);
         } else {
-            b().clear();
-            Cell cell = b().add(cancelButton);
-            cell.j(110.0f);
-            cell.a(50.0f);
+            getButtonTable().clear();
+            Cell cell = getButtonTable().add(cancelButton);
+            cell.width(110.0f);
+            cell.height(50.0f);
             if (getMain().getPrefs().hasHints()) {
-                getContent().a(resolveText(UiText.USE_A_HINT));
-                hintCountLabel.a(String.valueOf(getMain().getPrefs().getHintCount()));
+                getContent().setText(resolveText(UiText.USE_A_HINT));
+                hintCountLabel.setText(String.valueOf(getMain().getPrefs().getHintCount()));
             } else {
-                getContent().a(resolveText(UiText.NO_HINT_AVAILABLE1));
-                hintCountLabel.a(":)");
+                getContent().setText(resolveText(UiText.NO_HINT_AVAILABLE1));
+                hintCountLabel.setText(":)");
                 // Overwrites the ":)" set just above when a video can be offered instead.
                 if (adReady) {
-                    hintCountLabel.a(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
+                    hintCountLabel.setText(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
                 }
             }
             // Only show() resets this color; refresh() leaves it as it is.
-            hintCountLabel.setColor(getMain().rateApp().getTheme().getForeColor());
+            hintCountLabel.setColor(getMain().getAssets().getTheme().getForeColor());
             if (adReady) {
-                Cell cell2 = b().add(watchVideoButton);
-                cell2.j(110.0f);
-                cell2.a(50.0f);
+                Cell cell2 = getButtonTable().add(watchVideoButton);
+                cell2.width(110.0f);
+                cell2.height(50.0f);
             }
             if (getMain().getPrefs().hasHints()) {
-                Cell cell3 = b().add(useHintButton);
-                cell3.j(110.0f);
-                cell3.a(50.0f);
+                Cell cell3 = getButtonTable().add(useHintButton);
+                cell3.width(110.0f);
+                cell3.height(50.0f);
             }
         }
         // Colors are applied before the parent show() runs, so the dialog never appears with stale
         // theme colors.
         updateColors();
-        super.show(stage);
+        return super.show(stage);
     }
 
     /**
@@ -153,37 +154,37 @@ public final class HintDialog extends GameDialog {
             return;
         }
         final boolean adReady = getMain().getPlatformServices().isAdReady();
-        if (getMain().shareApp().getHints().hasAppliedHint()) {
-            getContent().a(resolveText(UiText.HINT_APPLIED_USE_THEM));
-            hintCountLabel.a(":)");
-            b().clear();
-            Cell cell = b().add(dismissButton);
-            cell.j(110.0f);
-            cell.a(50.0f);
+        if (getMain().getGameScreen().getPrimaryGroup().isFinished()) {
+            getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
+            hintCountLabel.setText(":)");
+            getButtonTable().clear();
+            Cell cell = getButtonTable().add(dismissButton);
+            cell.width(110.0f);
+            cell.height(50.0f);
         } else {
-            b().clear();
-            Cell cell = b().add(cancelButton);
-            cell.j(110.0f);
-            cell.a(50.0f);
+            getButtonTable().clear();
+            Cell cell = getButtonTable().add(cancelButton);
+            cell.width(110.0f);
+            cell.height(50.0f);
             if (getMain().getPrefs().hasHints()) {
-                getContent().a(resolveText(UiText.USE_A_HINT));
-                hintCountLabel.a(String.valueOf(getMain().getPrefs().getHintCount()));
+                getContent().setText(resolveText(UiText.USE_A_HINT));
+                hintCountLabel.setText(String.valueOf(getMain().getPrefs().getHintCount()));
             } else {
-                getContent().a(resolveText(UiText.NO_HINT_AVAILABLE1));
-                hintCountLabel.a(":)");
+                getContent().setText(resolveText(UiText.NO_HINT_AVAILABLE1));
+                hintCountLabel.setText(":)");
                 if (adReady) {
-                    hintCountLabel.a(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
+                    hintCountLabel.setText(resolveText(UiText.WATCH_VIDEO_AND_EARN_HINT));
                 }
             }
             if (adReady) {
-                Cell cell2 = b().add(watchVideoButton);
-                cell2.j(110.0f);
-                cell2.a(50.0f);
+                Cell cell2 = getButtonTable().add(watchVideoButton);
+                cell2.width(110.0f);
+                cell2.height(50.0f);
             }
             if (getMain().getPrefs().hasHints()) {
-                Cell cell3 = b().add(useHintButton);
-                cell3.j(110.0f);
-                cell3.a(50.0f);
+                Cell cell3 = getButtonTable().add(useHintButton);
+                cell3.width(110.0f);
+                cell3.height(50.0f);
             }
         }
         // Resizes to the new button row. The position is not recomputed, so the dialog may no
@@ -196,7 +197,8 @@ public final class HintDialog extends GameDialog {
         // Counterpart of the pause in GameDialog.show(). This runs on every removal, not only
         // through the buttons.
         if (GameSettings.getMode() == GameMode.CLASSIC) {
-            getMain().shareApp().getTimer().resume();
+            getMain().getGameScreen().getGameTimer().start();
+
         }
         return super.remove();
     }

@@ -1,6 +1,9 @@
 package com.calrator.wordcross.dialog
 
 import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import com.badlogic.gdx.utils.Align
@@ -14,15 +17,15 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
 
     init {
         setModal(false)
-        contentTable.defaults().a(15f, 0f, 0f, 0f)
-        buttonTable.defaults().c(15f)
+        contentTable.defaults().pad(15f, 0f, 0f, 0f)
+        buttonTable.defaults().pad(15f)
 
         var label = Label(resolveText(UiText.PAUSED_DIALOG_TEXT), skin)
         label.setAlignment(Align.center)
-        label.color = Color.i
+        label.color = Color.BLACK
 
         content = label
-        contentTable.add(content).j(440f)
+        contentTable.add(content).width(440f)
 
         val buttonLabels = listOf(
                 UiText.PAUSED_DIALOG_BUTTON_1,
@@ -35,17 +38,17 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
         for ((i, it) in buttonLabels.withIndex()) {
             val button = TextButton(resolveText(it), skin)
             buttons.add(button)
-            button.color = main.rateApp().n().b()
-            val labelButton = button.e()
-            labelButton.color = main.rateApp().n().c()
+            button.color = main.assets.theme.buttonColor
+            val labelButton = button.label
+            labelButton.color = main.assets.theme.foreColor
 
-            setButtonResult(button, Callback {
+            setObject(button, Callback {
                 when (i) {
                     // The first button calls remove() directly instead of cancel(), so the
                     // classic-mode step in the remove override below runs.
                     0 -> {
                         main.platformServices.onReady()
-                        main.a(main.showInterstitial())
+                        main.setScreen(main.homeScreen)
                         remove()
                     }
                     1 -> {
@@ -54,19 +57,19 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
                     }
                     2 -> {
                         cancel()
-                        val seq = b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.d(0.75f), b.a.a.v.a.j.a_2.a(0f, -800f, 0.75f, com.badlogic.gdx.math.g.f))
-                        a(seq)
+                        val seq = Actions.parallel(Actions.fadeOut(0.75f), Actions.moveBy(0f, -800f, 0.75f, Interpolation.swingIn))
+                        addAction(seq)
                     }
                 }
             })
             val buttonCell = buttonTable.add(button)
-            buttonCell.a(Align.center)
-            buttonCell.j(110f)
-            buttonCell.a(50f)
+            buttonCell.align(Align.center)
+            buttonCell.width(110f)
+            buttonCell.height(50f)
         }
 
         pack()
-        color.d = 0f
+        color.a = 0f
     }
 
     /**
@@ -84,7 +87,7 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
      */
     override fun remove(): Boolean {
         if (GameSettings.mode == GameMode.CLASSIC) {
-            main.shareApp().n().b()
+            main.gameScreen.gameTimer.start()
         }
 
         return super.remove()

@@ -32,13 +32,13 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
 
     init {
         setModal(false)
-        buttonTable.defaults().c(15f)
-        contentTable.defaults().a(15f, 0f, 0f, 0f)
+        buttonTable.defaults().pad(15f)
+        contentTable.defaults().pad(15f, 0f, 0f, 0f)
 
         // 123 is the level cap used throughout. Levels below it get a random praise, and from 123
         // on the text says more puzzles are coming.
         val labelString = if (GameSettings.level < 123) {
-            val word = praises[com.badlogic.gdx.math.h.c(praises.size - 1)]
+            val word = praises[com.badlogic.gdx.math.MathUtils.random(praises.size - 1)]
             "$word, You're doing great."
         } else {
             "we'll add more puzzle soon"
@@ -48,25 +48,25 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
         label.setAlignment(Align.center)
         content = label
 
-        contentTable.add(content).j(440f)
+        contentTable.add(content).width(440f)
 
 
         var button = TextButton(resolveText(UiText.RESULT_DIALOG_BUTTON_1), skin)
         var buttonCell = buttonTable.add(button)
-        buttonCell.j(110f)
-        buttonCell.a(50f)
-        setButtonResult(button, Callback {
+        buttonCell.width(110f)
+        buttonCell.height(50f)
+        setObject(button, Callback {
             remove()
-            main.a(main.showInterstitial())
+            main.setScreen(main.homeScreen)
         })
         buttons.add(button)
 
         var text = resolveText(UiText.RESULT_DIALOG_BUTTON_21)
         continueButton = TextButton(text, skin)
         buttonCell = buttonTable.add(continueButton)
-        buttonCell.j(110f)
-        buttonCell.a(50f)
-        setButtonResult(continueButton, Callback {
+        buttonCell.width(110f)
+        buttonCell.height(50f)
+        setObject(continueButton, Callback {
             // centerOnStage() returns rewarded, so this shows a rewarded ad only after one was
             // reported ready. Otherwise it shares.
             if (centerOnStage()) {
@@ -85,16 +85,16 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
             resolveText(UiText.RESULT_DIALOG_BUTTON_32)
         nextButton = TextButton(text, skin)
         buttonCell = buttonTable.add(nextButton)
-        buttonCell.j(110f)
-        buttonCell.a(50f)
+        buttonCell.width(110f)
+        buttonCell.height(50f)
 
-        setButtonResult(nextButton, Callback {
+        setObject(nextButton, Callback {
             // The game advances only in classic mode while continuable. At level 123 or above, the
             // dialog just closes.
             if (isContinuable() && GameSettings.mode === GameMode.CLASSIC) {
                 if (GameSettings.level >= 123) {
                     remove()
-                    main.a(main.showInterstitial())
+                    main.setScreen(main.homeScreen)
                 } else {
                     // puzzleIndex cycles 0, 1, 0. When it goes from 1 to 2, it resets to 0 and
                     // onReady() fires, so onReady() runs once per two advances.
@@ -110,36 +110,36 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
                     GameSettings.level++
 
                     remove()
-                    main.a(main.shareApp())
+                    main.setScreen(main.gameScreen)
                 }
             } else {
                 remove()
-                main.a(main.shareApp())
+                main.setScreen(main.gameScreen)
             }
         })
         buttons.add(nextButton)
 
         pack()
 
-        color.d = 0f
+        color.a = 0f
     }
 
     /**
      * This check repeats on every frame. While not continuable and an ad is ready, it sets
-     * rewarded and calls showRewardedAd on each frame.
+     * rewarded and marks the +60 s offer as up on each frame.
      */
-    override fun render(stage: b.a.a.v.a.h) {
+    override fun act(delta: Float) {
         if (!continuable) {
-            nextButton.a(resolveText(UiText.RESULT_DIALOG_BUTTON_33))
-            content.a(resolveText(UiText.RESULT_DIALOG_TEXT))
+            nextButton.setText(resolveText(UiText.RESULT_DIALOG_BUTTON_33))
+            content.setText(resolveText(UiText.RESULT_DIALOG_TEXT))
             if (main.platformServices.isAdReady) {
                 rewarded = true
-                main.shareApp().showRewardedAd(true)
-                continueButton.a(resolveText(UiText.RESULT_DIALOG_BUTTON_22))
+                main.gameScreen.setRunning(true)
+                continueButton.setText(resolveText(UiText.RESULT_DIALOG_BUTTON_22))
                 continueButton.isVisible = true
             }
         }
-        super.render(stage)
+        super.act(delta)
     }
 
     /**
@@ -164,21 +164,21 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
     }
 
     /**
-     * Does nothing when the dialog has no parent. Unlike render, it resets rewarded to false when
+     * Does nothing when the dialog has no parent. Unlike act, it resets rewarded to false when
      * no ad is ready, and it leaves the button's visibility unchanged.
      */
     fun refreshButtons() {
         if (!hasParent()) return
 
         if (!continuable) {
-            nextButton.a(resolveText(UiText.RESULT_DIALOG_BUTTON_33))
-            content.a(resolveText(UiText.RESULT_DIALOG_TEXT))
+            nextButton.setText(resolveText(UiText.RESULT_DIALOG_BUTTON_33))
+            content.setText(resolveText(UiText.RESULT_DIALOG_TEXT))
             if (main.platformServices.isAdReady) {
                 rewarded = true
-                main.shareApp().showRewardedAd(true)
-                continueButton.a(resolveText(UiText.RESULT_DIALOG_BUTTON_22))
+                main.gameScreen.setRunning(true)
+                continueButton.setText(resolveText(UiText.RESULT_DIALOG_BUTTON_22))
             } else {
-                continueButton.a(resolveText(UiText.RESULT_DIALOG_BUTTON_21))
+                continueButton.setText(resolveText(UiText.RESULT_DIALOG_BUTTON_21))
                 rewarded = false
             }
         }
@@ -186,7 +186,8 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
 
     override fun remove(): Boolean {
         if (GameSettings.mode == GameMode.CLASSIC) {
-            main.shareApp().n().b()
+            main.gameScreen.gameTimer.start()
+
         }
 
         return super.remove()

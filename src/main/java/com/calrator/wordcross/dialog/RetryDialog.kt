@@ -11,33 +11,33 @@ import com.calrator.wordcross.screens.GameSettings
 
 internal class RetryDialog(main: GameApp) : GameDialog(main) {
     init {
-        contentTable.defaults().a(15f, 0f, 0f, 0f)
+        contentTable.defaults().pad(15f, 0f, 0f, 0f)
         setModal(false)
-        buttonTable.defaults().c(20f)
+        buttonTable.defaults().pad(20f)
         val label = Label(resolveText(UiText.RETRY_DIALOG_TEXT), skin)
         label.setAlignment(Align.center)
         content = label
-        contentTable.add(content).j(440f)
+        contentTable.add(content).width(440f)
 
         var button = TextButton(resolveText(UiText.RETRY_DIALOG_BUTTON_1), skin)
         var cell = buttonTable.add(button)
-        cell.j(110f)
-        cell.a(50f)
-        cell.a(Align.left)
-        setButtonResult(button, true)
+        cell.width(110f)
+        cell.height(50f)
+        cell.align(Align.left)
+        setObject(button, true)
         buttons.add(button)
 
         button = TextButton(resolveText(UiText.RETRY_DIALOG_BUTTON_2), skin)
         cell = buttonTable.add(button)
-        cell.j(110f)
-        cell.a(50f)
-        setButtonResult(button, false)
+        cell.width(110f)
+        cell.height(50f)
+        setObject(button, false)
         buttons.add(button)
 
         // Enter acts like the first button, so it also advances.
-        setKeyResult(Keys.ENTER, true)
+        key(Keys.ENTER, true)
         pack()
-        color.d = 0f
+        color.a = 0f
     }
 
     override fun result(obj: Any?) {
@@ -57,9 +57,9 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
                 main.platformServices.onReady()
             }
 
-            val shareApp = main.shareApp()
+            val shareApp = main.gameScreen
 
-            main.a(shareApp)
+            main.setScreen(shareApp)
         }
     }
 
@@ -68,7 +68,8 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
      */
     override fun remove(): Boolean {
         if (GameSettings.mode === GameMode.CLASSIC) {
-            main.shareApp().n().b()
+            main.gameScreen.gameTimer.start()
+
         }
         return super.remove()
     }

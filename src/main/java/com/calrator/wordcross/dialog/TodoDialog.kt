@@ -14,49 +14,49 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
 
     init {
         setModal(false)
-        buttonTable.defaults().c(20f)
-        contentTable.defaults().a(15f, 0f, 0f, 0f)
+        buttonTable.defaults().pad(20f)
+        contentTable.defaults().pad(15f, 0f, 0f, 0f)
 
         content = Label(resolveText(UiText.TODO_DIALOG_TEXT_1), skin)
-        content.b(true)
+        content.wrap = true
         content.setAlignment(Align.center)
         val contentCell = contentTable.add(content)
-        contentCell.j(440f)
+        contentCell.width(440f)
         // The first label sits on its own row, and the subtitle follows on the next row, both 440
         // wide.
-        contentCell.g()
+        contentCell.row()
 
         subtitle = Label(resolveText(UiText.TODO_DIALOG_TEXT_2), skin)
-        subtitle.b(true)
+        subtitle.wrap = true
         subtitle.setAlignment(Align.center)
-        contentTable.add(subtitle).j(440f)
+        contentTable.add(subtitle).width(440f)
 
         val button = TextButton(resolveText(UiText.TODO_DIALOG_BUTTON), skin)
         val buttonCell = buttonTable.add(button)
-        buttonCell.j(110f)
-        buttonCell.a(50f)
-        setButtonResult(button, true)
+        buttonCell.width(110f)
+        buttonCell.height(50f)
+        setObject(button, true)
         buttons.add(button)
 
-        setKeyResult(Keys.ENTER, true)
-        color.d = 0f
+        key(Keys.ENTER, true)
+        color.a = 0f
         pack()
     }
 
     /**
      * The subtitle colour is reapplied on every frame, so it follows whatever the current value is
-     * at render time.
+     * at act time.
      */
-    override fun render(stage: b.a.a.v.a.h) {
-        subtitle.setColor(main.rateApp().n().c())
-        super.render(stage)
+    override fun act(delta: Float) {
+        subtitle.setColor(main.assets.theme.foreColor)
+        super.act(delta)
     }
 
     override fun result(obj: Any?) {
         // Both the only button and Enter give true, so this preference is written whenever the
         // dialog is confirmed.
         if (obj as Boolean) {
-            main.prefs.c(true)
+            main.prefs.setToDoDialogShown(true)
         }
         super.result(obj)
     }
@@ -66,7 +66,8 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
      */
     override fun remove(): Boolean {
         if (GameSettings.mode == GameMode.CLASSIC) {
-            main.shareApp().n().b()
+            main.gameScreen.gameTimer.start()
+
         }
 
         return super.remove()

@@ -19,7 +19,7 @@ public final class WatchVideoListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        SoundManager.playSound(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
         main.getPlatformServices().showRewardedAd(true);
         super.clicked(event, x, y);
     }

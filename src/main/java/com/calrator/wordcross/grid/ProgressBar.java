@@ -27,7 +27,8 @@ public final class ProgressBar extends Actor {
     }
 
     public final void animateTo(float value) {
-        progress = com.badlogic.gdx.math.g.a.a(progress, value, .1f);
+        progress = com.badlogic.gdx.math.Interpolation.linear.apply(progress, value, .1f);
+
     }
 
     @Override

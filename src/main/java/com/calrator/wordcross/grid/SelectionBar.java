@@ -1,16 +1,17 @@
 package com.calrator.wordcross.grid;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calrator.wordcross.GameApp;
 
-public final class SelectionBar extends b.a.a.v.a.e {
+public final class SelectionBar extends Group {
    private final WordConnector line;
    private final Label label;
 
    public SelectionBar(GameApp main) {
       super();
       this.line = new WordConnector(main, true, true);
-      this.label = new Label("", main.rateApp().getSkin(), "selection");
+      this.label = new Label("", main.getAssets().getSkin(), "selection");
       this.label.setAlignment(1);
       this.addActor(this.line);
       this.addActor(this.label);
@@ -25,7 +26,8 @@ public final class SelectionBar extends b.a.a.v.a.e {
     * places both the bar and the label by their centres.
     */
    public final void setText(String string) {
-      this.label.a(string);
+      this.label.setText(string);
+
       this.line.setSize(string.length() * 25.0F, this.getHeight());
       this.line.setPosition(240.0F, this.getHeight() / 2, 1);
       this.label.setPosition(240.0F, this.getHeight() / 2.0F, 1);

@@ -23,13 +23,14 @@ public final class WordConnector extends Actor {
     public WordConnector(GameApp main, boolean capped, boolean skipCount) {
         this.capped = capped;
         this.skipCount = skipCount;
-        cap = new TextureRegion(main.getAssets().getCapTexture());
-        altCap = new TextureRegion(main.getAssets().getAltCapTexture());
-        body = new TextureRegion(main.getAssets().getBodyTexture());
+        cap = new TextureRegion(main.getAssets().getSemiTexture());
+        altCap = new TextureRegion(main.getAssets().getCircleTexture());
+        body = new TextureRegion(main.getAssets().getPixelTexture());
 
         setTouchable(Touchable.disabled);
         // Colours cycle through six by counter value: with count 7 this connector takes colour 1.
-        setColor(main.getAssets().getConnectorColor(ColorCounter.getCount() % 6));
+        setColor(main.getAssets().getColor(ColorCounter.getCount() % 6));
+
         // Uncounted connectors take the current colour without advancing it, so the next counted
         // connector gets the same one.
         if (!this.skipCount) {

@@ -1,6 +1,16 @@
 package com.calrator.wordcross.grid;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.GamePreferences;
@@ -21,7 +31,7 @@ import java.util.Objects;
 /**
  * An 11 x 11 letter grid in which words are selected by dragging across the letters.
  */
-public final class WordGrid extends b.a.a.v.a.e {
+public final class WordGrid extends Group {
    private final GameApp game;
    private final List<Word> words;
    public WordConnector line;
@@ -29,13 +39,13 @@ public final class WordGrid extends b.a.a.v.a.e {
    private final ArrayList<LetterTile> selected;
    private boolean solved;
    // Grid steps for the eight directions, in the same order as the angles below
-   private final List<com.badlogic.gdx.math.f> directions;
+   private final List<GridPoint2> directions;
    private final List<Float> angles;
    private boolean lineShown;
    private final Color selectedColor;
    private final Color defaultColor;
    private final SelectionBar selectionBar;
-   private final b.a.a.v.a.e linesLayer;
+   private final Group linesLayer;
    private boolean practice;
    private float cellSize;
    private float diagonalStep;
@@ -52,38 +62,38 @@ public final class WordGrid extends b.a.a.v.a.e {
       this.words = words;
       this.cells = new ArrayList<>();
       this.selected = new ArrayList<>();
-      this.directions = Arrays.asList(new com.badlogic.gdx.math.f(1, 0), new com.badlogic.gdx.math.f(1, 1),
-            new com.badlogic.gdx.math.f(0, 1), new com.badlogic.gdx.math.f(-1, 1),
-            new com.badlogic.gdx.math.f(-1, 0), new com.badlogic.gdx.math.f(-1, -1),
-            new com.badlogic.gdx.math.f(0, -1), new com.badlogic.gdx.math.f(1, -1));
+      this.directions = Arrays.asList(new GridPoint2(1, 0), new GridPoint2(1, 1),
+            new GridPoint2(0, 1), new GridPoint2(-1, 1),
+            new GridPoint2(-1, 0), new GridPoint2(-1, -1),
+            new GridPoint2(0, -1), new GridPoint2(1, -1));
       // Nine entries against eight directions: a rightward angle can come out as 360, and 0 and
       // 360 name the same rotation.
       this.angles = Arrays.asList(0.0F, 45.0F, 90.0F, 135.0F, 180.0F, 225.0F, 270.0F, 315.0F, 360.0F);
-      this.selectedColor = this.game.rateApp().getPalette().getAccentColor();
-      this.defaultColor = this.game.rateApp().getPalette().getTextColor();
+      this.selectedColor = this.game.getAssets().getTheme().getStrongForeColor();
+      this.defaultColor = this.game.getAssets().getTheme().getForeColor();
       this.setSize(480.0F, 480.0F);
       SelectionBar bar = new SelectionBar(this.game);
       bar.setSize(480.0F, 50.0F);
       this.selectionBar = bar;
-      this.selectionBar.getLabel().setColor(this.game.rateApp().getPalette().getAccentColor());
+      this.selectionBar.getLabel().setColor(this.game.getAssets().getTheme().getStrongForeColor());
       this.selectionBar.setVisible(false);
       if (this.game.getPrefs().isBorderEnabled()) {
-         b.a.a.v.a.b_2 topShadow = new com.badlogic.gdx.scenes.scene2d.ui.d_2(this.game.rateApp().getSkin().n().a("shadow"));
+         Actor topShadow = new Image(this.game.getAssets().getSkin().getAtlas().createPatch("shadow"));
          topShadow.setSize(482.0F, 62.0F);
          topShadow.setPosition(-1.0F, this.getHeight() + 14.0F);
-         topShadow.setColor(this.game.rateApp().getPalette().getShadowColor());
+         topShadow.setColor(this.game.getAssets().getTheme().getStrongForeColor());
          this.addActor(topShadow);
-         b.a.a.v.a.b_2 gridShadow = new com.badlogic.gdx.scenes.scene2d.ui.d_2(this.game.rateApp().getSkin().n().a("shadow"));
+         Actor gridShadow = new Image(this.game.getAssets().getSkin().getAtlas().createPatch("shadow"));
          float width = this.getWidth();
          gridShadow.setSize(width + 2, this.getWidth() + 2);
          gridShadow.setPosition(-1.0F, -1.0F);
-         gridShadow.setColor(this.game.rateApp().getPalette().getShadowColor());
+         gridShadow.setColor(this.game.getAssets().getTheme().getStrongForeColor());
          this.addActor(gridShadow);
       }
 
-      this.linesLayer = new b.a.a.v.a.e();
+      this.linesLayer = new Group();
       this.linesLayer.setSize(this.getWidth(), this.getHeight());
-      this.linesLayer.setTouchable(b.a.a.v.a.i.disabled);
+      this.linesLayer.setTouchable(Touchable.disabled);
       this.addActor(this.linesLayer);
       // 480 / 11 is about 43.6 px per cell.
       this.cellSize = this.getWidth() / 11;
@@ -113,15 +123,15 @@ public final class WordGrid extends b.a.a.v.a.e {
    }
 
    private final void addTouchListener() {
-      this.addListener(new b.a.a.v.a.k.e() {
+      this.addListener(new ClickListener() {
          @Override
-         public boolean touchDown(b.a.a.v.a.f event, float x, float y, int pointer, int button) {
+         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             // A new drag starts only when nothing is selected. Returning false here ignores this
             // touch for as long as a selection is in progress.
             if (!WordGrid.this.getSelected().isEmpty()) {
                return false;
             }
-            b.a.a.v.a.b_2 target = WordGrid.this.hit(x, y, true);
+            Actor target = WordGrid.this.hit(x, y, true);
             if (target != null && target instanceof LetterTile) {
                WordGrid.this.setSolved(false);
                WordGrid.this.setLineShown(true);
@@ -135,8 +145,8 @@ public final class WordGrid extends b.a.a.v.a.e {
                WordGrid.this.getSelected().add(tile);
                tile.getLabel().setColor(WordGrid.this.getSelectedColor());
                WordGrid.this.getSelectionBar().clearActions();
-               b.a.a.v.a.h stage = WordGrid.this.getStage();
-               WordGrid.this.getSelectionBar().setX(stage.z() / 2 - WordGrid.this.getSelectionBar().getWidth() / 2);
+               Stage stage = WordGrid.this.getStage();
+               WordGrid.this.getSelectionBar().setX(stage.getWidth() / 2 - WordGrid.this.getSelectionBar().getWidth() / 2);
                WordGrid.this.getSelectionBar().setVisible(true);
                WordGrid.this.getSelectionBar().getBar().setColor(WordGrid.this.getLine().getColor());
                WordGrid.this.getSelectionBar().setText(tile.getText());
@@ -147,9 +157,9 @@ public final class WordGrid extends b.a.a.v.a.e {
          }
 
          @Override
-         public void touchDragged(b.a.a.v.a.f event, float x, float y, int pointer) {
+         public void touchDragged(InputEvent event, float x, float y, int pointer) {
             if (WordGrid.this.getSelected().size() > 0) {
-               b.a.a.v.a.b_2 target = WordGrid.this.hit(x, y, true);
+               Actor target = WordGrid.this.hit(x, y, true);
                if (target instanceof LetterTile) {
                   LetterTile tile = (LetterTile) target;
                   ArrayList<LetterTile> selection = WordGrid.this.getSelected();
@@ -219,7 +229,7 @@ public final class WordGrid extends b.a.a.v.a.e {
          }
 
          @Override
-         public void touchUp(b.a.a.v.a.f event, float x, float y, int pointer, int button) {
+         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // Any release ends the selection. A matched word was already cleared by checkWord with
             // found = true, so nothing is left to reset.
             WordGrid.this.clearSelection(false);
@@ -241,19 +251,19 @@ public final class WordGrid extends b.a.a.v.a.e {
       }
 
       if (unsolved == 0) {
-         this.getStage().a(b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.b(0.35F), b.a.a.v.a.j.a_2.a(new Runnable() {
+         this.getStage().addAction(Actions.sequence(Actions.delay(0.35F), Actions.run(new Runnable() {
             @Override
             public final void run() {
-               WordGrid.this.getGame().shareApp().getResultDialog().setContinuable(true);
-               WordGrid.this.getGame().shareApp().getHud().update();
-               ResultDialog dialog = WordGrid.this.getGame().shareApp().getResultDialog();
-               dialog.resolveText(WordGrid.this.getStage());
+               WordGrid.this.getGame().getGameScreen().getMenuDialog().setContinuable(true);
+               WordGrid.this.getGame().getGameScreen().updateTimerLabel();
+               ResultDialog dialog = WordGrid.this.getGame().getGameScreen().getMenuDialog();
+               dialog.show(WordGrid.this.getStage());
                SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.LEVEL_UP, false, 2, null);
             }
          })));
          // Level number sent to the platform: for example, current level 2 and setting 5 give 2 *
          // 124 + 5 + 1 = 254.
-         this.game.getPlatformServices().reportLevelComplete(GameSettings.getMode(), LevelState.getCurrentLevel(), GameSettings.getLevel(), LevelState.getCurrentLevel() * 124 + GameSettings.getLevel() + 1);
+         this.game.getPlatformServices().clearTile(GameSettings.getMode(), LevelState.getCurrentLevel(), GameSettings.getLevel(), LevelState.getCurrentLevel() * 124 + GameSettings.getLevel() + 1);
          // Progress advances only when the finished level is the furthest stored one, so replaying
          // an earlier level keeps the stored progress.
          if (GameSettings.getMode() == GameMode.CLASSIC && GameSettings.getLevel() == this.game.getPrefs().getLevel(LevelState.getCurrentLevel())) {
@@ -279,7 +289,7 @@ public final class WordGrid extends b.a.a.v.a.e {
       this.cells.clear();
       for (int row = 0; row < 11; ++row) {
          for (int column = 0; column < 11; ++column) {
-            Label.LabelStyle style = (Label.LabelStyle) this.game.rateApp().getSkin().a("medium", Label.LabelStyle.class);
+            Label.LabelStyle style = (Label.LabelStyle) this.game.getAssets().getSkin().get("medium", Label.LabelStyle.class);
             LetterTile tile = new LetterTile(this.cellSize, style, " ");
             tile.setPosition(column * this.cellSize, row * this.cellSize);
             tile.setIndex(column);
@@ -329,7 +339,7 @@ public final class WordGrid extends b.a.a.v.a.e {
       // atan2 of first minus letter points from the letter back to the first one; adding 180
       // degrees turns it round. Up comes out as 90, matching direction index 2.
       double angle = Math.atan2(first.getCenterY() - letter.getCenterY(), first.getCenterX() - letter.getCenterX());
-      return com.badlogic.gdx.math.h.c((float) (angle * 57.295776F)) + 180;
+      return MathUtils.round((float) (angle * 57.295776F)) + 180;
    }
 
    /**
@@ -356,7 +366,7 @@ public final class WordGrid extends b.a.a.v.a.e {
          return;
       }
 
-      Word it = candidates.get(com.badlogic.gdx.math.h.c(candidates.size() - 1));
+      Word it = candidates.get(MathUtils.random(candidates.size() - 1));
       int col = it.getColumn();
       int row = it.getRow();
       WordConnector hintLine = new WordConnector(this.game, false, false, 4, null);
@@ -375,10 +385,10 @@ public final class WordGrid extends b.a.a.v.a.e {
       if (this.practice) {
          it.setSolved(true);
          this.solver.highlight(it, this.selectedColor);
-         this.game.shareApp().getWordList().markFound(it);
+         this.game.getGameScreen().getBottomGroup().underlineWord(it);
          this.checkAllSolved();
       } else {
-         hintLine.getColor().d = 0.3F;
+         hintLine.getColor().a = 0.3F;
          it.setRevealed(true);
       }
    }
@@ -400,8 +410,8 @@ public final class WordGrid extends b.a.a.v.a.e {
 
       this.selected.clear();
       for (int i = 0; i < size + 1; ++i) {
-         int cellRow = firstLetter.getNumber() + this.directions.get(directionIndex).b * i;
-         int cellColumn = firstLetter.getIndex() + this.directions.get(directionIndex).a * i;
+         int cellRow = firstLetter.getNumber() + this.directions.get(directionIndex).y * i;
+         int cellColumn = firstLetter.getIndex() + this.directions.get(directionIndex).x * i;
          if (cellRow >= 0 && 11 > cellRow && cellColumn >= 0 && cellColumn < 11) {
             LetterTile cell = this.cellAt(cellRow, cellColumn);
             cell.getLabel().setColor(this.selectedColor);
@@ -443,9 +453,9 @@ public final class WordGrid extends b.a.a.v.a.e {
       if (!this.solved && this.selectionBar.isVisible()) {
          SoundManager.playSound$default(this.game.getSoundManager(), SoundEffect.WRONG, false, 2, null);
          // Shake the selection bar, then hide it
-         this.selectionBar.addAction(b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.a(3,
-               b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.a(10.0F, 0.0F, 0.075F), b.a.a.v.a.j.a_2.a(-10.0F, 0.0F, 0.075F))),
-               b.a.a.v.a.j.a_2.a(new Runnable() {
+         this.selectionBar.addAction(Actions.sequence(Actions.repeat(3,
+               Actions.sequence(Actions.moveBy(10.0F, 0.0F, 0.075F), Actions.moveBy(-10.0F, 0.0F, 0.075F))),
+               Actions.run(new Runnable() {
                   @Override
                   public final void run() {
                      WordGrid.this.getSelectionBar().setVisible(false);
@@ -487,7 +497,7 @@ public final class WordGrid extends b.a.a.v.a.e {
       for (Word word : unsolved) {
          if (Objects.equals(word.getGuess(), text)) {
             word.setSolved(true);
-            this.game.shareApp().getWordList().markFound(word);
+            this.game.getGameScreen().getBottomGroup().underlineWord(word);
             SoundManager.playSound$default(this.game.getSoundManager(), SoundEffect.PUZZLE_COMPLETE, false, 2, null);
             found = true;
          }
@@ -538,7 +548,8 @@ public final class WordGrid extends b.a.a.v.a.e {
       return this.selectionBar;
    }
 
-   public final b.a.a.v.a.e getLinesLayer() {
+   public final Group getLinesLayer() {
+
       return this.linesLayer;
    }
 

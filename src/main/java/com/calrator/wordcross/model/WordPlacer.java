@@ -6,8 +6,8 @@ import com.calrator.wordcross.grid.LetterTile;
 import com.calrator.wordcross.grid.Word;
 import com.calrator.wordcross.grid.WordGrid;
 
-import d.f.i;
-import d.m.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public final class WordPlacer {
         while (it.hasNext()) {
             removeSpaces(it.next());
         }
-        for (Word word : i.b(words)) {
+        for (Word word : CollectionsKt.reversed(words)) {
             placedCount = 0;
             placeWord(word);
         }
@@ -306,7 +306,8 @@ public final class WordPlacer {
     }
 
     /**
-     * Sets the word's guess to its word with every character for which a_2.a returns true dropped.
+     * Sets the word's guess to its word with every whitespace character dropped.
+
      * The guess, not the word, is what gets placed and matched on the board.
      */
     private final void removeSpaces(Word word) {
@@ -315,7 +316,7 @@ public final class WordPlacer {
         int length = word2.length();
         for (int i = 0; i < length; i++) {
             char charAt = word2.charAt(i);
-            if (!a_2.a(charAt)) {
+            if (!CharsKt.isWhitespace(charAt)) {
                 stringBuilder.append(charAt);
             }
         }

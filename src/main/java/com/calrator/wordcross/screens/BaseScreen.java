@@ -1,13 +1,16 @@
 package com.calrator.wordcross.screens;
 
-import b.a.a.p;
-import b.a.a.v.a.f;
-import b.a.a.v.a.g;
-import b.a.a.v.a.h;
-import b.a.a.v.a.k.e;
-import b.a.a.v.a.k.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -18,12 +21,12 @@ import com.calrator.wordcross.UiText;
  * Fields stage, root, topPanel and aboutLabel stay null until y() runs; the constructor only
  * stores its arguments.
  */
-public abstract class BaseScreen extends p {
+public abstract class BaseScreen extends ScreenAdapter {
 
 	private final GameApp game;
 	private final boolean showTopPanel;
 
-	public h stage;
+	public Stage stage;
 	public Table root;
 	public Table topPanel;
 	/**
@@ -43,26 +46,26 @@ public abstract class BaseScreen extends p {
 	}
 
 	@Override
-	public void a(float delta) {
+	public void render(float delta) {
 		// Opaque white fills the screen before the stage is drawn.
-		b.a.a.g.f.glClearColor(1f, 1f, 1f, 1f);
+		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
 		// 16384 clears the color buffer
-		b.a.a.g.f.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		stage.q();
-		stage.n();
+		stage.act();
+		stage.draw();
 	}
 
 	@Override
-	public void a(int width, int height) {
-		stage.y().a(width, height, true);
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 
 		// Every call empties the root and puts back only the top panel, so subclasses add the rest
 		// after calling this.
 		root.clear();
 
 		if (showTopPanel) {
-			root.add(topPanel).g();
+			root.add(topPanel).row();
 		}
 
 	}
@@ -79,7 +82,7 @@ public abstract class BaseScreen extends p {
 		return this.root;
 	}
 
-	public final h getStage() {
+	public final Stage getStage() {
 		return this.stage;
 	}
 
@@ -88,45 +91,45 @@ public abstract class BaseScreen extends p {
 	}
 
 	@Override
-	public void y() {
-		stage = new h(new com.badlogic.gdx.utils.t0.a_2(480.0f, 800.0f));
+	public void show() {
+		stage = new Stage(new ExtendViewport(480.0f, 800.0f));
 
 		root = new Table();
 		root.setFillParent(true);
 
-		i background = new i(game.getAssets().getBackgroundTexture());
-		background.a(game.getAssets().getTheme().getBackgroundColor());
+		Sprite background = new Sprite(game.getAssets().getPixelTexture());
+		background.setColor(game.getAssets().getTheme().getBackground());
 
-		root.setBackground(new n(background));
-		root.defaults().c(15.0f);
+		root.setBackground(new SpriteDrawable(background));
+		root.defaults().pad(15.0f);
 		topPanel = new Table();
 
 		if (showTopPanel) {
 			Label label = new Label("", game.getAssets().getSkin(), "small");
 			aboutLabel = label;
-			label.setColor(game.getAssets().getTheme().getForegroundColor());
-			topPanel.add(label).j(350.0f);
+			label.setColor(game.getAssets().getTheme().getForeColor());
+			topPanel.add(label).width(350.0f);
 
 			Table rightSide = topPanel.right();
 			TextButton backButton = new TextButton(labelOf(UiText.BACK), game.getAssets().getSkin());
 			backButton.setColor(game.getAssets().getTheme().getButtonColor());
-			backButton.e().setColor(game.getAssets().getTheme().getForegroundColor());
-			backButton.addListener(new e() {
+			backButton.getLabel().setColor(game.getAssets().getTheme().getForeColor());
+			backButton.addListener(new ClickListener() {
 				@Override
-				public void clicked(f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					// onBack runs before the default click handling.
 					onBack();
 					super.clicked(event, x, y);
 				}
 			});
-			rightSide.add(backButton).j(85.0f).a(40.0f);
+			rightSide.add(backButton).width(85.0f).height(40.0f);
 		}
 
-		stage.a(root);
+		stage.addActor(root);
 
-		stage.b(new g() {
+		stage.addListener(new InputListener() {
 			@Override
-			public boolean keyDown(f event, int keycode) {
+			public boolean keyDown(InputEvent event, int keycode) {
 				// 4 is the Android back key, 131 is Escape
 				if (keycode == 4 || keycode == 131) {
 					onBack();
@@ -137,7 +140,8 @@ public abstract class BaseScreen extends p {
 		});
 
 		// The stage receives input only after root and the key listener are attached.
-		b.a.a.i input = b.a.a.g.d;
+		Input input = Gdx.input;
+
 		input.setInputProcessor(stage);
 	}
 }

@@ -1,16 +1,19 @@
 package com.calrator.wordcross.screens;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.f;
-import b.a.a.v.a.h;
-import b.a.a.v.a.k.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.p0;
-import com.badlogic.gdx.utils.q;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.Timer;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.StoreConfig;
@@ -26,7 +29,7 @@ import com.calrator.wordcross.grid.WordListPanel;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.model.PuzzleData;
 
-import d.f.i;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +52,7 @@ public final class GameScreen extends BaseScreen {
 	private boolean running;
 
 	private Label timerLabel;
-	private final p0 gameTimer;
+	private final Timer gameTimer;
 
 	private final ResultDialog menuDialog;
 	private final HintDialog hintDialog;
@@ -112,7 +115,7 @@ public final class GameScreen extends BaseScreen {
 		return restartDialog;
 	}
 
-	public final p0 getGameTimer() {
+	public final Timer getGameTimer() {
 		return gameTimer;
 	}
 
@@ -149,7 +152,7 @@ public final class GameScreen extends BaseScreen {
 		String second = String.format("%02d", Arrays.copyOf(new Object[]{sec}, 1));
 		timeText.append(second);
 
-		timer.a(timeText.toString());
+		timer.setText(timeText.toString());
 	}
 
 	public final void extendTime() {
@@ -159,6 +162,18 @@ public final class GameScreen extends BaseScreen {
 		menuDialog.remove();
 		running = false;
 	}
+
+	/** True while the hint dialog, whose reward is a hint, is on a stage. */
+	public final boolean isRewardDialogOpen() {
+		return hintDialog.hasParent();
+	}
+
+	/** The rewarded video's prize while the hint dialog is open: one more hint. */
+	public final void grantDialogReward() {
+		getGame().getPrefs().setHintCount(getGame().getPrefs().getHintCount() + 1);
+		hintDialog.refresh();
+	}
+
 
 	/**
 	 * The win dialog opens only when no dialog is attached and the grid has nothing selected.
@@ -195,42 +210,42 @@ public final class GameScreen extends BaseScreen {
 
 			if (primaryGroup.getSelected().isEmpty()) {
 				getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
-				winDialog.open(getStage());
+				winDialog.show(getStage());
 			}
 		}
 	}
 
 	@Override
-	public void a(int width, int height) {
-		super.a(width, height);
+	public void resize(int width, int height) {
+		super.resize(width, height);
 
 		// The layout is rebuilt from scratch on every call, so the top panel is cleared before its
 		// children are added again.
 		getRoot().clear();
 
 		getTopPanel().clear();
-		getTopPanel().right().add(getAboutLabel()).j(200.0f).a(60.0f);
+		getTopPanel().right().add(getAboutLabel()).width(200.0f).height(60.0f);
 
-		getTopPanel().add((Label) timerLabel).j(70.0f).f(20.0f);
+		getTopPanel().add((Label) timerLabel).width(70.0f).padRight(20.0f);
 
 		Iterator<ImageButton> index = actionButtons.iterator();
 
 		while (index.hasNext()) {
 			ImageButton button = index.next();
-			getTopPanel().add(button).j(50.0f).a(50.0f).e(8.0f);
+			getTopPanel().add(button).width(50.0f).height(50.0f).padLeft(8.0f);
 		}
 
-		getRoot().defaults().c(5.0f);
-		getRoot().add(getTopPanel()).j(460.0f).g();
+		getRoot().defaults().pad(5.0f);
+		getRoot().add(getTopPanel()).width(460.0f).row();
 
 		WordGrid primaryGroup = this.primaryGroup;
 
-		getRoot().add(primaryGroup.getSelectionBar()).a(1).g();
+		getRoot().add(primaryGroup.getSelectionBar()).align(1).row();
 
-		getRoot().defaults().c(15.0f);
-		getRoot().add((WordGrid) primaryGroup).g();
+		getRoot().defaults().pad(15.0f);
+		getRoot().add((WordGrid) primaryGroup).row();
 
-		getRoot().defaults().c(5.0f);
+		getRoot().defaults().pad(5.0f);
 		WordListPanel bottomGroup = this.bottomGroup;
 
 		getRoot().add((WordListPanel) bottomGroup);
@@ -249,8 +264,8 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void show() {
+		super.show();
 
 		running = false;
 
@@ -263,9 +278,9 @@ public final class GameScreen extends BaseScreen {
 			ImageButton button = buttonIterator.next();
 			button.setColor(getGame().getAssets().getTheme().getButtonColor());
 
-			b_2 image = button.e();
+			Actor image = button.getImage();
 
-			image.setColor(getGame().getAssets().getTheme().getForegroundColor());
+			image.setColor(getGame().getAssets().getTheme().getForeColor());
 		}
 
 		// Clearing first keeps words from an earlier level out of this round.
@@ -282,12 +297,12 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 
-			String shortWord = shortWords.get(com.badlogic.gdx.math.h.c(shortWords.size() - 1));
+			String shortWord = shortWords.get(MathUtils.random(shortWords.size() - 1));
 
 			if (!containsWord(shortWord)) {
 				Word targetWord = new Word(shortWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
-				targetWord.setColor(getGame().getAssets().getTheme().getForegroundColor());
+				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				targetWord.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetWord);
 			}
@@ -307,12 +322,12 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 
-			String mediumWord = mediumWords.get(com.badlogic.gdx.math.h.c(mediumWords.size() - 1));
+			String mediumWord = mediumWords.get(MathUtils.random(mediumWords.size() - 1));
 
 			if (!containsWord(mediumWord)) {
 				Word targetSmall = new Word(mediumWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
-				targetSmall.setColor(getGame().getAssets().getTheme().getForegroundColor());
+				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				targetSmall.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetSmall);
 			}
@@ -330,12 +345,12 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 
-			String largeWord = largeWords.get(com.badlogic.gdx.math.h.c(largeWords.size() - 1));
+			String largeWord = largeWords.get(MathUtils.random(largeWords.size() - 1));
 
 			if (!containsWord(largeWord)) {
 				Word targetLarge = new Word(largeWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().a("small", Label.LabelStyle.class));
-				targetLarge.setColor(getGame().getAssets().getTheme().getForegroundColor());
+				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				targetLarge.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetLarge);
 			}
@@ -347,11 +362,11 @@ public final class GameScreen extends BaseScreen {
 		bottomGroup = new WordListPanel(getGame(), targetWords);
 		primaryGroup = new WordGrid(getGame(), targetWords);
 
-		getAboutLabel().a(GameSettings.getMode() == GameMode.CLASSIC
+		getAboutLabel().setText(GameSettings.getMode() == GameMode.CLASSIC
 				? GameSettings.getLevel() + 1 + " - " + puzzles.get(LevelState.getCurrentLevel()).getPuzzleType()
 				: puzzles.get(LevelState.getCurrentLevel()).getPuzzleType());
 
-		getAboutLabel().b(true);
+		getAboutLabel().setWrap(true);
 		getAboutLabel().setWidth(150.0f);
 		getAboutLabel().setAlignment(1);
 
@@ -362,13 +377,13 @@ public final class GameScreen extends BaseScreen {
 
 		timerLabel = new Label("", skin, "medium");
 
-		timerLabel.setColor(getGame().getAssets().getTheme().getForegroundColor());
+		timerLabel.setColor(getGame().getAssets().getTheme().getForeColor());
 		timerLabel.setAlignment(1);
 
 		if (GameSettings.getMode() == GameMode.CLASSIC) {
 			updateTimerLabel();
-			gameTimer.a();
-			gameTimer.a(new p0.a_2() {
+			gameTimer.clear();
+			gameTimer.scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
 					// The label updates before the decrement, so "00:00" shows on the tick that
@@ -377,7 +392,7 @@ public final class GameScreen extends BaseScreen {
 
 					if (getTimeLeft() == 0) {
 						getMenuDialog().setContinuable(false);
-						getMenuDialog().open(getStage());
+						getMenuDialog().show(getStage());
 					}
 
 					int sec = getTimeLeft();
@@ -392,13 +407,13 @@ public final class GameScreen extends BaseScreen {
 		getGame().getPlatformServices().highlightTile(GameSettings.getMode(), LevelState.getCurrentLevel(),
 		GameSettings.getLevel(), levelNumber);
 
-		if (!getGame().getPrefs().isIntroShown()) {
-			getStage().a(b.a.a.v.a.j.a_2.a(0.1f, b.a.a.v.a.j.a_2.a(new Runnable() {
+		if (!getGame().getPrefs().isToDoDialogShown()) {
+			getStage().addAction(Actions.delay(0.1f, Actions.run(new Runnable() {
 				@Override
 				public final void run() {
-					loseDialog.open(getStage());
+					loseDialog.show(getStage());
 
-					getGameTimer().c();
+					getGameTimer().stop();
 				}
 			})));
 		}
@@ -411,16 +426,16 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void hide() {
+		super.hide();
 
-		gameTimer.a();
+		gameTimer.clear();
 	}
 
 	public GameScreen(GameApp main, boolean showAboutScreen) {
 		super(main, showAboutScreen);
 
-		p0 timer = p0.d();
+		Timer timer = Timer.instance();
 
 		gameTimer = timer;
 
@@ -433,22 +448,22 @@ public final class GameScreen extends BaseScreen {
 		actionButtons = new ArrayList<>();
 		// showWinIfSolved and the layout rebuild both check this list, so a new dialog must be
 		// added here.
-		dialogs = i.a(new GameDialog[]{menuDialog, winDialog, loseDialog, hintDialog, restartDialog});
+		dialogs = CollectionsKt.listOf(new GameDialog[]{menuDialog, winDialog, loseDialog, hintDialog, restartDialog});
 
-		q object = new p().a(b.a.a.g.e.internal("words/word_search_eng.json"));
+		JsonValue object = new JsonReader().parse(Gdx.files.internal("words/word_search_eng.json"));
 
 		puzzles = new ArrayList<>();
 
 		// Each top-level JSON entry becomes one puzzle: its name is the puzzle type, and its value
 		// gives the words.
-		for (q next : object) {
-			String puzzleType = next.e;
-			puzzles.add(new PuzzleData(puzzleType, next.m()));
+		for (JsonValue next : object) {
+			String puzzleType = next.name;
+			puzzles.add(new PuzzleData(puzzleType, next.asStringArray()));
 		}
 
 		// Icon width and height for each button, in the order of the names below
-		List<Integer> iconSizes = i.a(new Integer[]{33, 30, 39, 40, 32, 44});
-		List<String> buttonNames = i.a(new String[]{"menu", "restart", "hint"});
+		List<Integer> iconSizes = CollectionsKt.listOf(new Integer[]{33, 30, 39, 40, 32, 44});
+		List<String> buttonNames = CollectionsKt.listOf(new String[]{"menu", "restart", "hint"});
 
 		int index = 0;
 
@@ -460,19 +475,19 @@ public final class GameScreen extends BaseScreen {
 			ImageButton imageButton = new ImageButton(main.getAssets().getSkin(), buttonName);
 			imageButton.setColor(main.getAssets().getTheme().getButtonColor());
 
-			b_2 image = imageButton.e();
+			Actor image = imageButton.getImage();
 			// Entries 2i and 2i+1 are the width and height of button i. For "restart" the origin
 			// is 39 / 2 = 19.5 and 40 / 2 = 20, which centres the 0.75 scale.
 			image.setOrigin(iconSizes.get(2 * buttonIndex).floatValue() / 2.0f, iconSizes.get(2 * buttonIndex + 1).floatValue() / 2.0f);
 
-			imageButton.e().setScale(0.75f);
+			imageButton.getImage().setScale(0.75f);
 
-			b_2 iconImage = imageButton.e();
+			Actor iconImage = imageButton.getImage();
 
-			iconImage.setColor(main.getAssets().getTheme().getForegroundColor());
-			imageButton.addListener(new e() {
+			iconImage.setColor(main.getAssets().getTheme().getForeColor());
+			imageButton.addListener(new ClickListener() {
 				@Override
-				public void clicked(f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					switch (buttonIndex) {
 						case 0:
 							showWinIfSolved();
@@ -481,17 +496,18 @@ public final class GameScreen extends BaseScreen {
 							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
 							RetryDialog retryDialog = getRestartDialog();
-							h stage = imageButton.getStage();
+							Stage stage = imageButton.getStage();
 
-							retryDialog.open(stage);
+							retryDialog.show(stage);
 							break;
 						case 2:
 							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
 							HintDialog hintDialog = getHintDialog();
-							h stage1 = imageButton.getStage();
+							Stage stage1 = imageButton.getStage();
 
-							hintDialog.open(stage1);
+							hintDialog.show(stage1);
+
 							break;
 					}
 

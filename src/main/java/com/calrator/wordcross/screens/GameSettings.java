@@ -11,9 +11,10 @@ public final class GameSettings {
 	 * CLASSIC is the default mode. level and puzzleIndex start at 0, and the CLASSIC label shows
 	 * level + 1.
 	 */
-	private static GameMode mode = GameMode.CLASSIC;
-	private static int level;
-	private static int puzzleIndex;
+	public static GameMode mode = GameMode.CLASSIC;
+	public static int level;
+	public static int puzzleIndex;
+
 
 	public static final int getPuzzleIndex() {
 		return puzzleIndex;

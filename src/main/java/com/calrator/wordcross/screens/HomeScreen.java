@@ -12,7 +12,7 @@ import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.dialog.ExitDialog;
 
-import d.f.i;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -46,21 +46,21 @@ public final class HomeScreen extends BaseScreen {
 
     public HomeScreen(GameApp game, boolean includePerspective) {
         super(game, includePerspective);
-        this.titleLabel = new Label(labelOf(UiText.GAME_NAME), game.rateApp().getSkin(), "title");
+        this.titleLabel = new Label(labelOf(UiText.GAME_NAME), game.getAssets().getSkin(), "title");
         this.tutorialPanel = new ExitDialog(game);
         this.titleLabel.setAlignment(1);
         int index = 0;
         // Order matters. The position in this array is the index passed to navigate: 0 opens the
         // mode screen, 1 settings, 2 rating and 3 exit.
-        for (Object obj : i.a(new UiText[]{UiText.HOME_SCREEN_BUTTON_1, UiText.HOME_SCREEN_BUTTON_2, UiText.HOME_SCREEN_BUTTON_3, UiText.HOME_SCREEN_BUTTON_4})) {
+        for (Object obj : CollectionsKt.listOf(new UiText[]{UiText.HOME_SCREEN_BUTTON_1, UiText.HOME_SCREEN_BUTTON_2, UiText.HOME_SCREEN_BUTTON_3, UiText.HOME_SCREEN_BUTTON_4})) {
             int next = index + 1;
             // index starts at 0 and only grows, so this branch is reached only if it wraps past
             // Integer.MAX_VALUE.
             if (index < 0) {
-                i.c();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            TextButton button = new TextButton(labelOf((UiText) obj), game.rateApp().getSkin(), "medium");
+            TextButton button = new TextButton(labelOf((UiText) obj), game.getAssets().getSkin(), "medium");
             this.buttons.add(button);
             button.addListener(new NavigationListener(index));
             index = next;
@@ -82,7 +82,7 @@ public final class HomeScreen extends BaseScreen {
         if (!this.tutorialPanel.hasParent()) {
             getGame().getPlatformServices().onReady();
             SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
-            this.tutorialPanel.result(getStage());
+            this.tutorialPanel.show(getStage());
         }
     }
 
@@ -108,13 +108,13 @@ public final class HomeScreen extends BaseScreen {
         // Cells are added after the base resize: the title first, then the buttons in navigate
         // order.
         Cell titleCell = getRoot().add(this.titleLabel);
-        titleCell.d(70.0f);
-        titleCell.g();
+        titleCell.padBottom(70.0f);
+        titleCell.row();
         for (TextButton button : this.buttons) {
             Cell buttonCell = getRoot().add(button);
-            buttonCell.j(225.0f);
-            buttonCell.a(70.0f);
-            buttonCell.g();
+            buttonCell.width(225.0f);
+            buttonCell.height(70.0f);
+            buttonCell.row();
         }
         // An open panel is shown again on the current stage once the layout is rebuilt.
         if (this.tutorialPanel.hasParent()) {
@@ -128,11 +128,12 @@ public final class HomeScreen extends BaseScreen {
         super.show();
         // Colours are read from the current theme on every show, so a theme change made elsewhere
         // appears on return.
-        this.titleLabel.setColor(getGame().rateApp().getTheme().getTextColor());
+        this.titleLabel.setColor(getGame().getAssets().getTheme().getForeColor());
         for (TextButton button : this.buttons) {
-            button.setColor(getGame().rateApp().getTheme().getButtonColor());
-            Actor label = button.e();
-            label.setColor(getGame().rateApp().getTheme().getTextColor());
+            button.setColor(getGame().getAssets().getTheme().getButtonColor());
+            Actor label = button.getLabel();
+            label.setColor(getGame().getAssets().getTheme().getForeColor());
+
         }
         this.tutorialPanel.updateColors();
         getGame().getPlatformServices().applySettings(false, true);

@@ -35,7 +35,7 @@ public final class LevelSelectScreen extends BaseScreen {
             // The level is stored before the screen switch, so it is already set when the next
             // screen takes over.
             GameSettings.setLevel(this.$index);
-            getGame().setScreen(getGame().shareApp());
+            getGame().setScreen(getGame().getGameScreen());
             SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
             super.clicked(actor, deltaX, deltaY);
         }
@@ -43,7 +43,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
     public LevelSelectScreen(GameApp game, boolean includePerspective) {
         super(game, includePerspective);
-        this.levelTable.defaults().c(10.0f);
+        this.levelTable.defaults().pad(10.0f);
         this.scrollPane = new ScrollPane(this.levelTable);
     }
 
@@ -56,23 +56,23 @@ public final class LevelSelectScreen extends BaseScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        getRoot().defaults().c(0.0f);
+        getRoot().defaults().pad(0.0f);
         // Cleared first so repeated resizes rebuild the grid rather than appending more cells.
         this.levelTable.clear();
         int count = 0;
         for (Button button : this.levelButtons) {
             count++;
             Cell cell = this.levelTable.add(button);
-            cell.j(100.0f);
-            cell.a(60.0f);
+            cell.width(100.0f);
+            cell.height(60.0f);
             // A new row starts after every fourth button, so the 124 buttons fill 31 rows.
             if (count % 4 == 0) {
                 this.levelTable.row();
             }
         }
         Cell container = getRoot().add(this.scrollPane);
-        container.j(480.0f);
-        container.a(660.0f);
+        container.width(480.0f);
+        container.height(660.0f);
         getRoot().padBottom(75.0f);
     }
 
@@ -82,7 +82,7 @@ public final class LevelSelectScreen extends BaseScreen {
         Actor part;
         super.show();
         // The current level must be a valid index into the puzzle list, or get throws.
-        getAboutLabel().setText(((PuzzleData) getGame().shareApp().getPuzzles().get(LevelState.getCurrentLevel())).getTitle());
+        getAboutLabel().setText(((PuzzleData) getGame().getGameScreen().getPuzzles().get(LevelState.getCurrentLevel())).getPuzzleType());
         // Rebuilt on every show from the stored completion count for the current puzzle.
         this.levelButtons.clear();
         // 124 levels, indexed 0 to 123; the shown numbers run 1 to 124.
@@ -90,24 +90,25 @@ public final class LevelSelectScreen extends BaseScreen {
             boolean locked = true;
             // With 5 completed, levels 0 to 4 are loadable and level 5 has locked set to true;
             // levels above that are false on both.
-            boolean isLoadable = i < getGame().getPrefs().getCompletedLevels(LevelState.getCurrentLevel());
-            if (i != getGame().getPrefs().getCompletedLevels(LevelState.getCurrentLevel())) {
+            boolean isLoadable = i < getGame().getPrefs().getLevel(LevelState.getCurrentLevel());
+            if (i != getGame().getPrefs().getLevel(LevelState.getCurrentLevel())) {
                 locked = false;
             }
             // Completed levels and the next playable one get a text button; the rest show a lock.
             if (isLoadable || locked) {
                 // The button where locked is true shows its number; loadable ones show
                 // LEVEL_SCREEN_TEXT.
-                TextButton textButton = new TextButton(locked ? String.valueOf(i + 1) : labelOf(UiText.LEVEL_SCREEN_TEXT), getGame().rateApp().getSkin());
+                TextButton textButton = new TextButton(locked ? String.valueOf(i + 1) : labelOf(UiText.LEVEL_SCREEN_TEXT), getGame().getAssets().getSkin());
                 button = textButton;
-                part = textButton.e();
+                part = textButton.getLabel();
             } else {
-                ImageButton imageButton = new ImageButton(getGame().rateApp().getSkin(), "level_lock");
+                ImageButton imageButton = new ImageButton(getGame().getAssets().getSkin(), "level_lock");
                 button = imageButton;
-                part = imageButton.e();
+                part = imageButton.getImage();
             }
-            part.setColor(getGame().rateApp().getTheme().getTextColor());
-            button.setColor(getGame().rateApp().getTheme().getButtonColor());
+            part.setColor(getGame().getAssets().getTheme().getForeColor());
+            button.setColor(getGame().getAssets().getTheme().getButtonColor());
+
             // Only the button where locked is true gets a listener, so only that level can be
             // started from this grid.
             if (locked) {

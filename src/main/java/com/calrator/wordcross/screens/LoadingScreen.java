@@ -11,7 +11,7 @@ public final class LoadingScreen extends BaseScreen {
 
     public LoadingScreen(GameApp game, boolean includePerspective) {
         super(game, includePerspective);
-        this.progressBar = new ProgressBar(game.rateApp().getProgressBarStyle());
+        this.progressBar = new ProgressBar(game.getAssets().getPixelTexture());
     }
 
     public /* synthetic */ LoadingScreen(GameApp gameApp, boolean includePerspective, int mask, DefaultConstructorMarker marker) {
@@ -22,11 +22,11 @@ public final class LoadingScreen extends BaseScreen {
     public void render(float delta) {
         super.render(delta);
         // Progress is read before update() advances loading, so the bar trails by one step.
-        this.progressBar.animateTo(getGame().rateApp().getAssetManager().getProgress());
+        this.progressBar.animateTo(getGame().getAssets().getAssetManager().getProgress());
         // update() loads a slice each frame and returns true once every queued asset is done.
         // Sounds and screens are set up only after that.
-        if (getGame().rateApp().getAssetManager().update()) {
-            getGame().rateApp().onAssetsLoaded();
+        if (getGame().getAssets().getAssetManager().update()) {
+            getGame().getAssets().finishLoading();
             getGame().getSoundManager().loadSounds();
             getGame().initScreens();
         }
@@ -37,8 +37,9 @@ public final class LoadingScreen extends BaseScreen {
         super.resize(width, height);
         getRoot().padTop(320.0f);
         Cell barCell = getRoot().add(this.progressBar);
-        barCell.j(360.0f);
-        barCell.a(6.0f);
+        barCell.width(360.0f);
+        barCell.height(6.0f);
+
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.calrator.wordcross.screens;
 
-import b.a.a.v.a.k.k;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -30,13 +30,13 @@ public final class ModeSelectScreen extends BaseScreen {
 
     public ModeSelectScreen(GameApp game, boolean includePerspective) {
         super(game, includePerspective);
-        this.modesTable.defaults().c(10.0f);
+        this.modesTable.defaults().pad(10.0f);
         this.scrollPane = new ScrollPane(this.modesTable);
     }
 
     @Override
     public void onBack() {
-        getGame().setScreen(getGame().showInterstitial());
+        getGame().setScreen(getGame().getHomeScreen());
         SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
     }
 
@@ -45,16 +45,16 @@ public final class ModeSelectScreen extends BaseScreen {
         super.resize(width, height);
         // Cleared before re-adding so repeated resizes do not stack copies of the tables.
         this.modesTable.clear();
-        getRoot().defaults().c(0.0f);
+        getRoot().defaults().pad(0.0f);
         for (Table table : this.modeTables) {
             Cell cell = this.modesTable.add(table);
-            cell.j(450.0f);
-            cell.a(120.0f);
-            cell.g();
+            cell.width(450.0f);
+            cell.height(120.0f);
+            cell.row();
         }
         Cell container = getRoot().add(this.scrollPane);
-        container.j(480.0f);
-        container.a(660.0f);
+        container.width(480.0f);
+        container.height(660.0f);
         getRoot().padBottom(75.0f);
     }
 
@@ -66,27 +66,27 @@ public final class ModeSelectScreen extends BaseScreen {
         // button per GameMode constant.
         this.modeTables.clear();
         int i = 0;
-        for (PuzzleData puzzle : getGame().shareApp().getPuzzles()) {
+        for (PuzzleData puzzle : getGame().getGameScreen().getPuzzles()) {
             int i2 = i + 1;
             Table table = new Table();
             // The shadow background and its colour are applied only when the setting is on.
-            if (getGame().getPrefs().isShadowEnabled()) {
-                table.setBackground(new k(getGame().rateApp().getSkin().n().a("shadow")));
-                table.setColor(getGame().rateApp().getTheme().getShadowColor());
+            if (getGame().getPrefs().isBorderEnabled()) {
+                table.setBackground(new NinePatchDrawable(getGame().getAssets().getSkin().getAtlas().createPatch("shadow")));
+                table.setColor(getGame().getAssets().getTheme().getStrongForeColor());
             }
-            table.defaults().c(10.0f);
-            Label label = new Label(puzzle.getTitle(), getGame().rateApp().getSkin());
-            label.setColor(getGame().rateApp().getTheme().getTextColor());
+            table.defaults().pad(10.0f);
+            Label label = new Label(puzzle.getPuzzleType(), getGame().getAssets().getSkin());
+            label.setColor(getGame().getAssets().getTheme().getForeColor());
             Cell titleCell = table.add(label);
-            titleCell.b(2);
-            titleCell.g();
+            titleCell.colspan(2);
+            titleCell.row();
             int count = GameMode.values().length;
             for (int n = 0; n < count; n++) {
                 // The button text is the enum constant's name, not a UiText label.
-                TextButton button = new TextButton(GameMode.values()[n].name(), getGame().rateApp().getSkin());
-                button.setColor(getGame().rateApp().getTheme().getButtonColor());
-                Actor part = button.e();
-                part.setColor(getGame().rateApp().getTheme().getTextColor());
+                TextButton button = new TextButton(GameMode.values()[n].name(), getGame().getAssets().getSkin());
+                button.setColor(getGame().getAssets().getTheme().getButtonColor());
+                Actor part = button.getLabel();
+                part.setColor(getGame().getAssets().getTheme().getForeColor());
                 // Copies are taken so each listener keeps its own mode and puzzle position.
                 final int mode = n;
                 final int level = i;
@@ -99,14 +99,15 @@ public final class ModeSelectScreen extends BaseScreen {
                         LevelState.setCurrentLevel(level);
                         // The mode at ordinal 1 goes to the level screen, and every other mode
                         // goes to shareApp(). Reordering GameMode changes this routing.
-                        getGame().setScreen(mode == 1 ? getGame().getLevelScreen() : getGame().shareApp());
+                        getGame().setScreen(mode == 1 ? getGame().getLevelScreen() : getGame().getGameScreen());
                         SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
                         super.clicked(event, deltaX, deltaY);
                     }
                 });
                 Cell buttonCell = table.add(button);
-                buttonCell.j(125.0f);
-                buttonCell.a(50.0f);
+                buttonCell.width(125.0f);
+                buttonCell.height(50.0f);
+
             }
             this.modeTables.add(table);
             i = i2;

@@ -1,13 +1,13 @@
 package com.calrator.wordcross.settings;
 
-import b.a.a.v.a.f;
-import b.a.a.v.a.k.e;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 
-public final class OptionToggleListener extends e {
+public final class OptionToggleListener extends ClickListener {
 
   final CheckBox box;
   final GameApp game;
@@ -21,8 +21,9 @@ public final class OptionToggleListener extends e {
    * Backgrounds are chosen only in panel constructors, so the settings screen is set again after
    * saving.
    */
-  public void clicked(f event, float x, float y) {
-    game.getPrefs().setShadowsEnabled(box.a());
+  public void clicked(InputEvent event, float x, float y) {
+    game.getPrefs().setBorderEnabled(box.isChecked());
+
     game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, true);
     game.setScreen(game.getSettingsScreen());
 

@@ -1,14 +1,16 @@
 package com.calrator.wordcross.settings;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.f;
-import b.a.a.v.a.k.e;
-import b.a.a.v.a.k.k;
-import b.a.a.v.a.k.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -21,8 +23,9 @@ import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.Theme;
 
-import d.i.b.a_2;
-import d.i.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Settings block that shows the current theme's name with buttons to change it or restore the
@@ -31,14 +34,14 @@ import d.i.c.h;
 public final class SettingsPanel extends Table {
 
   private final GameApp game;
-  private final a_2<UiText, String> valueProvider;
+  private final Function1<UiText, String> valueProvider;
   private final PickerDialog pickerDialog;
 
   public final PickerDialog getPickerDialog() {
     return pickerDialog;
   }
 
-  public final a_2<UiText, String> getValueProvider() {
+  public final Function1<UiText, String> getValueProvider() {
     return valueProvider;
   }
 
@@ -46,58 +49,58 @@ public final class SettingsPanel extends Table {
     return game;
   }
 
-  public SettingsPanel(GameApp main, a_2<? super UiText, String> getValue) {
-    super(main.rateApp().getSkin());
+  public SettingsPanel(GameApp main, Function1<? super UiText, String> getValue) {
+    super(main.getAssets().getSkin());
 
-    h.b(main, "main");
-    h.b(getValue, "getValue");
+    Intrinsics.checkNotNullParameter(main, "main");
+    Intrinsics.checkNotNullParameter(getValue, "getValue");
 
     this.game = main;
     // The cast only narrows the declared argument type. Every call here passes a UiText, which
     // getValue accepts.
-    this.valueProvider = (a_2<UiText, String>) getValue;
+    this.valueProvider = (Function1<UiText, String>) getValue;
     // The dialog must be built after game and valueProvider are assigned, because its constructor
     // reads both through the outer instance.
     this.pickerDialog = new PickerDialog();
 
-    defaults().c(20);
+    defaults().pad(20);
 
     // The shadow background and tint are applied only when shadows are enabled. Changing that pref
     // rebuilds the screen, so this is read once per panel.
-    if (game.getPrefs().isShadowsEnabled()) {
+    if (game.getPrefs().isBorderEnabled()) {
       Skin skin = getSkin();
-      h.a(skin, "skin");
-      d_2 shadow = skin.n().a("shadow");
-      setBackground(new k(shadow));
+      Intrinsics.checkNotNullExpressionValue(skin, "skin");
+      NinePatch shadow = skin.getAtlas().createPatch("shadow");
+      setBackground(new NinePatchDrawable(shadow));
 
-      setColor(game.rateApp().getCurrentTheme().getStrongForeColor());
+      setColor(game.getAssets().getTheme().getStrongForeColor());
     }
 
-    b_2 title;
-    add(title = new Label(valueProvider.a(UiText.SETTINGS_SCREEN_TEXT_3), getSkin())).b(3).g();
-    title.setColor(game.rateApp().getCurrentTheme().getForeColor());
+    Actor title;
+    add(title = new Label(valueProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_3), getSkin())).colspan(3).row();
+    title.setColor(game.getAssets().getTheme().getForeColor());
 
 
     Label desc;
-    add(desc = new Label(game.rateApp().getCurrentTheme().getName(), getSkin()))
-        .j(135);
+    add(desc = new Label(game.getAssets().getTheme().getName(), getSkin()))
+        .width(135);
     desc.setAlignment(1);
-    desc.setColor(game.rateApp().getCurrentTheme().getForeColor());
+    desc.setColor(game.getAssets().getTheme().getForeColor());
 
     TextButton change;
-    add(change = new TextButton(valueProvider.a(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin()))
-        .j(110)
-        .a(45);
-    change.setColor(game.rateApp().getCurrentTheme().getButtonColor());
+    add(change = new TextButton(valueProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin()))
+        .width(110)
+        .height(45);
+    change.setColor(game.getAssets().getTheme().getButtonColor());
     {
-      b_2 changeLabel = change.e();
-      h.a(changeLabel, "change.label");
-      changeLabel.setColor(game.rateApp().getCurrentTheme().getForeColor());
+      Actor changeLabel = change.getLabel();
+      Intrinsics.checkNotNullExpressionValue(changeLabel, "change.label");
+      changeLabel.setColor(game.getAssets().getTheme().getForeColor());
     }
     
-    change.addListener(new e() {
-      public void clicked(f event, float x, float y) {
-        SoundManager.playSound(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+    change.addListener(new ClickListener() {
+      public void clicked(InputEvent event, float x, float y) {
+        SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
         pickerDialog.showOnStage(getStage());
         super.clicked(event, x, y);
       }
@@ -105,22 +108,22 @@ public final class SettingsPanel extends Table {
     });
 
     TextButton restore;
-    add(restore = new TextButton(valueProvider.a(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin()))
-        .j(110)
-        .a(45);
-    restore.setColor(game.rateApp().getCurrentTheme().getButtonColor());
+    add(restore = new TextButton(valueProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin()))
+        .width(110)
+        .height(45);
+    restore.setColor(game.getAssets().getTheme().getButtonColor());
     {
-      b_2 restoreLabel = restore.e();
-      h.a(restoreLabel, "restore.label");
-      restoreLabel.setColor(game.rateApp().getCurrentTheme().getForeColor());
+      Actor restoreLabel = restore.getLabel();
+      Intrinsics.checkNotNullExpressionValue(restoreLabel, "restore.label");
+      restoreLabel.setColor(game.getAssets().getTheme().getForeColor());
     }
 
-    restore.addListener(new e() {
-      public void clicked(f event, float x, float y) {
-        SoundManager.playSound(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
-        // Index 0 is the first entry of getThemes(). Theme colors are read only in constructors,
+    restore.addListener(new ClickListener() {
+      public void clicked(InputEvent event, float x, float y) {
+        SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        // Index 0 is the first entry of getAmbiences(). Theme colors are read only in constructors,
         // so the settings screen is set again to build new panels.
-        game.getPrefs().setThemeIndex(0);
+        game.getPrefs().setAmbience(0);
         game.setScreen(game.getSettingsScreen());
 
         super.clicked(event, x, y);
@@ -138,46 +141,46 @@ public final class SettingsPanel extends Table {
     public PickerDialog() {
       super("", SettingsPanel.this.getSkin());
 
-      setColor(game.rateApp().getCurrentTheme().getButtonColor());
+      setColor(game.getAssets().getTheme().getButtonColor());
 
-      c().defaults().c(5);
-      a(false);
+      getContentTable().defaults().pad(5);
+      setMovable(false);
 
       Table options = new Table(getSkin());
 
       // A plain for-each has no position, so the index is counted by hand. The stored index is the
-      // position in getThemes() order.
+      // position in getAmbiences() order.
       int count = 0;
 
-      for (final Theme option : game.rateApp().getThemes()) {
+      for (final Theme option : game.getAssets().getAmbiences()) {
         Table theme = new Table(getSkin());
 
-        i drawable = new i(game.rateApp().getSwatchTexture());
-        drawable.a(option.getBackground());
-        theme.setBackground(new n(drawable));
+        Sprite drawable = new Sprite(game.getAssets().getPixelTexture());
+        drawable.setColor(option.getBackground());
+        theme.setBackground(new SpriteDrawable(drawable));
         theme.setColor(option.getBackground());
 
         Label name;
-        theme.add(name = new Label(option.getName(), getSkin())).f().d();
+        theme.add(name = new Label(option.getName(), getSkin())).expandX().fillX();
         name.setColor(option.getStrongForeColor());
         name.setAlignment(1);
 
         TextButton pick;
-        theme.add(pick = new TextButton((String) getValueProvider().a(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))
-            .j(85).a(40).f(10);
+        theme.add(pick = new TextButton((String) getValueProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))
+            .width(85).height(40).padRight(10);
         pick.setColor(option.getButtonColor());
         {
-          b_2 pickLabel = pick.e();
-          h.a(pickLabel, "pick.label");
+          Actor pickLabel = pick.getLabel();
+          Intrinsics.checkNotNullExpressionValue(pickLabel, "pick.label");
           pickLabel.setColor(option.getForeColor());
         }
 
         // position of this theme in the list, stored as the chosen theme
         final int index = count;
-        pick.addListener(new e() {
-          public void clicked(f event, float x, float y) {
-            SoundManager.playSound(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
-            game.getPrefs().setThemeIndex(index);
+        pick.addListener(new ClickListener() {
+          public void clicked(InputEvent event, float x, float y) {
+            SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+            game.getPrefs().setAmbience(index);
             game.setScreen(game.getSettingsScreen());
             // Hidden after the screen change so the dialog does not stay attached to the stage.
             hide();
@@ -187,32 +190,32 @@ public final class SettingsPanel extends Table {
 
         });
 
-        options.add(theme).a(80).f().d().g();
+        options.add(theme).height(80).expandX().fillX().row();
         count++;
       }
 
       // The list scrolls, so any number of themes fits inside a fixed area.
-      c().add(new ScrollPane(options)).e().c().a(440, 330);
+      getContentTable().add(new ScrollPane(options)).expand().fill().size(440, 330);
 
       // The content is packed before the dialog, and both are packed before any showing, so
       // centering has a real width and height.
-      c().pack();
+      getContentTable().pack();
       pack();
-      c(false);
+      setModal(false);
 
       // starts fully transparent
-      getColor().d = 0f;
+      getColor().a = 0f;
     }
 
     private final void centerOnStage() {
-      h.a(getStage(), "stage");
+      Intrinsics.checkNotNullExpressionValue(getStage(), "stage");
       // Half of the leftover space, made whole. For example, 720 and 460 give 130.
-      float x = (getStage().z() - getWidth()) / 2;
-      int ix = d.j.a_2.a(x);
+      float x = (getStage().getWidth() - getWidth()) / 2;
+      int ix = MathKt.roundToInt(x);
 
-      h.a(getStage(), "stage");
-      float y = (getStage().u() - getHeight()) / 2;
-      int iy = d.j.a_2.a(y);
+      Intrinsics.checkNotNullExpressionValue(getStage(), "stage");
+      float y = (getStage().getHeight() - getHeight()) / 2;
+      int iy = MathKt.roundToInt(y);
 
       setPosition(ix, iy);
     }
@@ -220,14 +223,15 @@ public final class SettingsPanel extends Table {
     /**
      * The dialog is added to the stage first because centerOnStage reads getStage().
      */
-    public final void showOnStage(b.a.a.v.a.h stage) {
-      h.b(stage, "stage");
-      stage.a(this);
+    public final void showOnStage(Stage stage) {
+      Intrinsics.checkNotNullParameter(stage, "stage");
+      stage.addActor(this);
       centerOnStage();
 
-      a(stage, b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.c(0.1f),
-          b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.a(0f, 600f), b.a.a.v.a.j.a_2
-          .a(0f, -560f, 0.75f, g.g))));
+      show(stage, Actions.parallel(Actions.fadeIn(0.1f),
+          Actions.sequence(Actions.moveBy(0f, 600f), Actions
+          .moveBy(0f, -560f, 0.75f, Interpolation.swingOut))));
+
     }
 
     /**

@@ -1,11 +1,15 @@
 package com.calrator.wordcross.settings;
 
-import b.a.a.v.a.f;
-import b.a.a.v.a.k.e;
-import b.a.a.v.a.k.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -36,66 +40,66 @@ public final class SettingsPanel2 extends Table {
         public ColorPickerDialog() {
             super("", SettingsPanel2.this.getSkin());
 
-            a(false);
+            setMovable(false);
 
-            c().defaults().c(5.0F);
+            getContentTable().defaults().pad(5.0F);
 
-            setColor(getGame().rateApp().getTheme().getButtonColor());
+            setColor(getGame().getAssets().getTheme().getButtonColor());
 
             Skin skin = getSkin();
             Table pickers = new Table(skin);
-            pickers.defaults().a(5.0F, 0.0F, 5.0F, 0.0F);
+            pickers.defaults().pad(5.0F, 0.0F, 5.0F, 0.0F);
 
             // Counts palettes in iteration order, so a stored index matches the palette's position
             // in getPalettes().
             int index = 0;
-            for (ColorPalette palette : getGame().rateApp().getPalettes()) {
+            for (ColorPalette palette : getGame().getAssets().getPalettes()) {
                 Table row = new Table(skin);
 
-                row.defaults().c(2.0F);
+                row.defaults().pad(2.0F);
 
                 // One 30x30 swatch per colour in the palette; an empty palette gives an empty row.
                 for (int i = 0, n = palette.getColors().size(); i < n; i++) {
-                    b.a.a.v.a.b_2 actor = (new Image(SettingsPanel2.this.getGame().rateApp().getRegion()));
+                    Actor actor = (new Image(SettingsPanel2.this.getGame().getAssets().getCharacterRegion()));
                     actor.setColor((Color) palette.getColors().get(i));
 
                     Cell cell = row.add(actor);
-                    cell.j(30.0F);
-                    cell.a(30.0F);
-                    cell.c();
+                    cell.width(30.0F);
+                    cell.height(30.0F);
+                    cell.fill();
                 }
 
                 Table pickerLayout = new Table(skin);
-                pickerLayout.defaults().c(10.0F);
+                pickerLayout.defaults().pad(10.0F);
 
                 Label label = new Label(palette.getName(), skin);
                 label.setOrigin(1);
                 label.setAlignment(1);
-                label.setColor(getGame().rateApp().getTheme().getTextColor());
+                label.setColor(getGame().getAssets().getTheme().getForeColor());
 
                 Cell labelCell = pickerLayout.add(label);
-                labelCell.a(1);
-                labelCell.f();
-                labelCell.d();
-                labelCell.g();
+                labelCell.align(1);
+                labelCell.expandX();
+                labelCell.fillX();
+                labelCell.row();
 
-                TextButton pick = new TextButton((String) SettingsPanel2.this.getTextProvider().a(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
-                pick.setColor(getGame().rateApp().getTheme().getButtonColor());
+                TextButton pick = new TextButton((String) SettingsPanel2.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
+                pick.setColor(getGame().getAssets().getTheme().getButtonColor());
 
-                b.a.a.v.a.b_2 pickLabel = pick.getLabel();
-                pickLabel.setColor(getGame().rateApp().getTheme().getTextColor());
+                Actor pickLabel = pick.getLabel();
+                pickLabel.setColor(getGame().getAssets().getTheme().getForeColor());
 
                 // Copied into a final local so the anonymous listener can capture it; index itself
                 // keeps advancing for the next palette.
                 final int finalIndex = index++;
 
-                pick.addListener(new e() {
+                pick.addListener(new ClickListener() {
                     @Override
-                    public void clicked(f event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.playSound$default(SettingsPanel2.this.getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
                         // The index is written before the settings screen is set, so anything read
                         // while setting the screen already sees the new palette.
-                        SettingsPanel2.this.getGame().getPrefs().setPaletteIndex(finalIndex);
+                        SettingsPanel2.this.getGame().getPrefs().setTheme(finalIndex);
                         SettingsPanel2.this.getGame().setScreen(SettingsPanel2.this.getGame().getSettingsScreen());
 
                         ColorPickerDialog.this.hide();
@@ -103,64 +107,64 @@ public final class SettingsPanel2 extends Table {
                     }
                 });
 
-                pickerLayout.setBackground(new k(SettingsPanel2.this.getGame().rateApp().getSkin().n().a("shadow")));
+                pickerLayout.setBackground(new NinePatchDrawable(SettingsPanel2.this.getGame().getAssets().getSkin().getAtlas().createPatch("shadow")));
 
-                pickerLayout.setColor(getGame().rateApp().getTheme().getTextColor());
+                pickerLayout.setColor(getGame().getAssets().getTheme().getForeColor());
 
                 Cell rowCell = pickerLayout.add(row);
-                rowCell.f();
-                rowCell.d();
+                rowCell.expandX();
+                rowCell.fillX();
 
                 Cell pickerCell = pickers.add(pickerLayout);
-                pickerCell.c();
-                pickerCell.e();
+                pickerCell.fill();
+                pickerCell.expand();
 
                 Cell labelCell1 = pickers.add(pick);
-                labelCell1.j(85.0F);
-                labelCell1.a(40.0F);
-                labelCell1.e(10.0F);
-                labelCell1.g();
+                labelCell1.width(85.0F);
+                labelCell1.height(40.0F);
+                labelCell1.padLeft(10.0F);
+                labelCell1.row();
             }
 
             ScrollPane pane = new ScrollPane(pickers);
             pane.setScrollingDisabled(true, false);
             pane.setCancelTouchFocus(false);
 
-            Cell cell = c().add(pane);
-            cell.e();
-            cell.c();
-            cell.a(450.0F, 320.0F);
+            Cell cell = getContentTable().add(pane);
+            cell.expand();
+            cell.fill();
+            cell.size(450.0F, 320.0F);
 
-            c().pack();
+            getContentTable().pack();
 
-            c(false);
+            setModal(false);
             pack();
 
-            getColor().d = 0.0F;
+            getColor().a = 0.0F;
         }
 
         /**
          * Position is half the gap between the stage size and the dialog size, passed through
-         * d.j.a_2.a; with stage.z() 800 and width 500 that is 150 before the call.
+         * MathKt.roundToInt; with stage width 800 and width 500 that is 150 before the call.
          */
         private final void centerOnStage() {
-            b.a.a.v.a.h stage = getStage();
-            float changeWidth = stage.z() - getWidth();
+            Stage stage = getStage();
+            float changeWidth = stage.getWidth() - getWidth();
             float maxExpand = 2;
-            float x = (float) d.j.a_2.a(changeWidth / maxExpand);
-            b.a.a.v.a.h stage1 = getStage();
-            float y = (float) d.j.a_2.a((stage1.u() - getHeight()) / maxExpand);
+            float x = (float) kotlin.math.MathKt.roundToInt(changeWidth / maxExpand);
+            Stage stage1 = getStage();
+            float y = (float) kotlin.math.MathKt.roundToInt((stage1.getHeight() - getHeight()) / maxExpand);
             setPosition(x, y);
         }
 
         /**
-         * centerOnStage dereferences getStage(), so it has to run after stage.a(this) and not
-         * before.
+         * centerOnStage dereferences getStage(), so it has to run after stage.addActor(this) and
+         * not before.
          */
-        public final void animateIn(b.a.a.v.a.h stage) {
-            stage.a(this);
+        public final void animateIn(Stage stage) {
+            stage.addActor(this);
             centerOnStage();
-            a(stage, b.a.a.v.a.j.a_2.a(b.a.a.v.a.j.a_2.c(0.1F), b.a.a.v.a.j.a_2.b(b.a.a.v.a.j.a_2.a(0.0F, 600.0F), b.a.a.v.a.j.a_2.a(0.0F, -560.0F, 0.75F, Interpolation.g))));
+            show(stage, Actions.parallel(Actions.fadeIn(0.1F), Actions.sequence(Actions.moveBy(0.0F, 600.0F), Actions.moveBy(0.0F, -560.0F, 0.75F, Interpolation.swingOut))));
         }
 
         /**
@@ -173,85 +177,85 @@ public final class SettingsPanel2 extends Table {
         }
     }
 
-    public SettingsPanel2(GameApp game, d.i.b.a_2<? super UiText, String> getValue) {
-        super(game.rateApp().getSkin());
+    public SettingsPanel2(GameApp game, kotlin.jvm.functions.Function1<? super UiText, String> getValue) {
+        super(game.getAssets().getSkin());
 
         this.game = game;
         // Unchecked cast; it holds here because the provider is only ever called with UiText keys.
-        textProvider = (d.i.b.a_2<UiText, String>) getValue;
-        cellImages = new com.badlogic.gdx.utils.a_2<>();
+        textProvider = (kotlin.jvm.functions.Function1<UiText, String>) getValue;
+        cellImages = new Array<>();
         // Has to follow the assignments to game and textProvider, because the dialog constructor
         // calls getGame() and getTextProvider().
         pickerDialog = new ColorPickerDialog();
 
         // Background and tint are applied only when shadows are enabled in prefs.
-        if (game.getPrefs().isShadowEnabled()) {
+        if (game.getPrefs().isBorderEnabled()) {
             Skin skin = getSkin();
-            com.badlogic.gdx.graphics.g2d.d_2 shadow = skin.n().a("shadow");
-            setBackground(new k(shadow));
-            setColor(game.rateApp().getTheme().getBackgroundColor());
+            com.badlogic.gdx.graphics.g2d.NinePatch shadow = skin.getAtlas().createPatch("shadow");
+            setBackground(new NinePatchDrawable(shadow));
+            setColor(game.getAssets().getTheme().getBackground());
         }
 
-        defaults().c(4.0F);
-        Label label = new Label(textProvider.a(UiText.SETTINGS_SCREEN_TEXT_4), getSkin());
-        label.setColor(game.rateApp().getTheme().getTextColor());
+        defaults().pad(4.0F);
+        Label label = new Label(textProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_4), getSkin());
+        label.setColor(game.getAssets().getTheme().getForeColor());
         Cell labelCell = add(label);
-        labelCell.b(3);
-        labelCell.g();
+        labelCell.colspan(3);
+        labelCell.row();
 
         Skin skin2 = getSkin();
         Table table = new Table(skin2);
 
-        Label label2 = new Label(game.rateApp().getLevel().getTitle(), getSkin());
-        label2.setColor(game.rateApp().getTheme().getTextColor());
+        Label label2 = new Label(game.getAssets().getPalette().getName(), getSkin());
+        label2.setColor(game.getAssets().getTheme().getForeColor());
         label2.setAlignment(1);
 
         Skin skin3 = getSkin();
         Table table2 = new Table(skin3);
-        table2.defaults().c(2.0F);
+        table2.defaults().pad(2.0F);
 
         // One swatch per colour of the current level, each also kept in cellImages.
-        for (int i = 0, n = game.rateApp().getLevel().getColors().size(); i < n; i++) {
-            l region = game.rateApp().getRegion();
-            b.a.a.v.a.b_2 actor = (b.a.a.v.a.b_2) (new Image(region));
-            actor.setColor((Color) game.rateApp().getColor(i));
-            actor.setScale(game.getPrefs().getScale());
+        for (int i = 0, n = game.getAssets().getPalette().getColors().size(); i < n; i++) {
+            TextureRegion region = game.getAssets().getCharacterRegion();
+            Actor actor = (Actor) (new Image(region));
+            actor.setColor((Color) game.getAssets().getColor(i));
+            actor.setScale(game.getPrefs().getShapeScale());
             // The origin is set to the centre so that the scale from prefs grows the swatch around
             // its middle.
             actor.setOrigin(actor.getWidth() / (float) 2, actor.getHeight() / (float) 2);
             Cell cell = table2.add(actor);
             // The cell is half the unscaled actor size, because setScale does not change
             // getWidth(); a 64-pixel region gives a 32-pixel cell.
-            cell.j(actor.getWidth() / (float) 2);
-            cell.a(actor.getHeight() / (float) 2);
-            cell.c();
-            ((com.badlogic.gdx.utils.a_2) cellImages).add(actor);
+            cell.width(actor.getWidth() / (float) 2);
+            cell.height(actor.getHeight() / (float) 2);
+            cell.fill();
+            ((Array) cellImages).add(actor);
         }
 
         Cell cell1 = table.add(label2);
-        cell1.d(10f);
-        cell1.j(80f);
-        cell1.f();
-        cell1.d();
-        cell1.g();
+        cell1.padBottom(10f);
+        cell1.width(80f);
+        cell1.expandX();
+        cell1.fillX();
+        cell1.row();
 
         Cell cell2 = table.add(table2);
-        cell2.f();
-        cell2.d();
+        cell2.expandX();
+        cell2.fillX();
 
         Cell cell3 = add(table);
-        cell3.f();
-        cell3.d();
+        cell3.expandX();
+        cell3.fillX();
 
-        TextButton button = new TextButton(textProvider.a(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin());
-        button.setColor(game.rateApp().getTheme().getButtonColor());
+        TextButton button = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin());
+        button.setColor(game.getAssets().getTheme().getButtonColor());
 
-        b.a.a.v.a.b_2 buttonLabel = button.getLabel();
-        buttonLabel.setColor(game.rateApp().getTheme().getTextColor());
+        Actor buttonLabel = button.getLabel();
+        buttonLabel.setColor(game.getAssets().getTheme().getForeColor());
 
-        button.addListener(new e() {
+        button.addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Kotlin default-argument bridge: mask 2 leaves the second argument at its default
                 SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
 
@@ -263,45 +267,45 @@ public final class SettingsPanel2 extends Table {
             }
         });
 
-        TextButton button2 = new TextButton(textProvider.a(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin());
-        button2.setColor(game.rateApp().getTheme().getButtonColor());
+        TextButton button2 = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin());
+        button2.setColor(game.getAssets().getTheme().getButtonColor());
 
-        b.a.a.v.a.b_2 label3 = button2.getLabel();
-        label3.setColor(game.rateApp().getTheme().getTextColor());
+        Actor label3 = button2.getLabel();
+        label3.setColor(game.getAssets().getTheme().getForeColor());
 
-        button2.addListener(new e() {
+        button2.addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
 
                 // Index 0 selects the first palette in getPalettes() order.
-                game.getPrefs().setPaletteIndex(0);
+                game.getPrefs().setTheme(0);
                 game.setScreen(game.getSettingsScreen());
                 super.clicked(event, x, y);
             }
         });
 
         Table table3 = new Table();
-        table3.defaults().a(10.0F, 0.0F, 10.0F, 10.0F);
+        table3.defaults().pad(10.0F, 0.0F, 10.0F, 10.0F);
 
         Cell cell4 = table3.add(button);
-        cell4.j(110.0F);
-        cell4.a(45.0F);
-        cell4.g();
+        cell4.width(110.0F);
+        cell4.height(45.0F);
+        cell4.row();
 
         Cell cell5 = table3.add(button2);
-        cell5.j(110.0F);
-        cell5.a(45.0F);
+        cell5.width(110.0F);
+        cell5.height(45.0F);
 
         Cell cell6 = add(table3);
-        cell6.e(10.0F);
+        cell6.padLeft(10.0F);
     }
 
     public final ColorPickerDialog getPickerDialog() {
         return pickerDialog;
     }
 
-    public final d.i.b.a_2<UiText, String> getTextProvider() {
+    public final kotlin.jvm.functions.Function1<UiText, String> getTextProvider() {
         return textProvider;
     }
 
@@ -311,9 +315,10 @@ public final class SettingsPanel2 extends Table {
 
     private final ColorPickerDialog pickerDialog;
 
-    private final d.i.b.a_2<UiText, String> textProvider;
+    private final kotlin.jvm.functions.Function1<UiText, String> textProvider;
 
-    private final com.badlogic.gdx.utils.a_2<Image> cellImages;
+    private final Array<Image> cellImages;
+
 
     private final GameApp game;
 }

@@ -6,7 +6,7 @@ import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.screens.BaseScreen;
 
-import d.i.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsScreen extends BaseScreen {
 
@@ -17,22 +17,22 @@ public final class SettingsScreen extends BaseScreen {
    */
   private ToggleOptionsPanel basicPicker;
   private SettingsPanel ambiencePicker;
-  public ThemePanel themePicker;
+  public SettingsPanel2 themePicker;
 
   public SettingsScreen(final GameApp main, boolean isChild) {
     super(main, isChild);
 
-    h.b(main, "main");
+    Intrinsics.checkNotNullParameter(main, "main");
 
     this.contentTable = new Table();
 
-    contentTable.defaults().a(0, 20, 30, 20);
+    contentTable.defaults().pad(0, 20, 30, 20);
   }
 
   @Override
   public void onBack() {
-    getGame().setScreen(getGame().showInterstitial());
-    SoundManager.playSound(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+    getGame().setScreen(getGame().getHomeScreen());
+    SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
   }
 
   @Override
@@ -42,14 +42,14 @@ public final class SettingsScreen extends BaseScreen {
     // resize can run repeatedly. Clearing first keeps the panels from being added twice.
     contentTable.clear();
 
-    contentTable.add(basicPicker).g(50).j(340).a(150).g();
-    contentTable.add(ambiencePicker).j(460).a(150).g();
-    contentTable.add(themePicker).j(460).a(200);
+    contentTable.add(basicPicker).padTop(50).width(340).height(150).row();
+    contentTable.add(ambiencePicker).width(460).height(150).row();
+    contentTable.add(themePicker).width(460).height(200);
 
-    getRoot().add(contentTable).a(500);
+    getRoot().add(contentTable).height(500);
 
     // Reopens only the dialogs still attached to a stage, after the layout is rebuilt.
-    themePicker.getPickerDialog().showIfAttached();
+    themePicker.getPickerDialog().reshowIfAttached();
     ambiencePicker.getPickerDialog().showIfAttached();
 
     getRoot().padBottom(200);
@@ -60,8 +60,9 @@ public final class SettingsScreen extends BaseScreen {
     super.show();
     
     // Fresh panels on every show let theme and shadow changes appear.
-    basicPicker = new ToggleOptionsPanel(getGame(), this::getValue);
-    ambiencePicker = new SettingsPanel(getGame(), this::getValue);
-    themePicker = new ThemePanel(getGame(), this::getValue);
+    basicPicker = new ToggleOptionsPanel(getGame(), this::labelOf);
+    ambiencePicker = new SettingsPanel(getGame(), this::labelOf);
+    themePicker = new SettingsPanel2(getGame(), this::labelOf);
+
   }
 }

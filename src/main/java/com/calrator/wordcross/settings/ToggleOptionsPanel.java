@@ -1,73 +1,75 @@
 package com.calrator.wordcross.settings;
 
-import b.a.a.v.a.b_2;
-import b.a.a.v.a.k.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.utils.e0;
+import com.badlogic.gdx.utils.Scaling;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.UiText;
 
-import d.i.b.a_2;
-import d.i.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sound toggle and the shadows toggle, with each state loaded from prefs.
  */
 public final class ToggleOptionsPanel extends Table {
 
-  public ToggleOptionsPanel(GameApp main, a_2<? super UiText, String> getValue) {
-    super(main.rateApp().getSkin());
+  public ToggleOptionsPanel(GameApp main, Function1<? super UiText, String> getValue) {
+    super(main.getAssets().getSkin());
 
-    h.b(main, "main");
-    h.b(getValue, "getValue");
+    Intrinsics.checkNotNullParameter(main, "main");
+    Intrinsics.checkNotNullParameter(getValue, "getValue");
     // Same shadow background rule as SettingsPanel, read once at construction.
-    if (main.getPrefs().isShadowsEnabled()) {
-      setBackground(new k(main.rateApp().getSkin().n().a("shadow")));
+    if (main.getPrefs().isBorderEnabled()) {
+      setBackground(new NinePatchDrawable(main.getAssets().getSkin().getAtlas().createPatch("shadow")));
 
-      setColor(main.rateApp().getCurrentTheme().getStrongForeColor());
+      setColor(main.getAssets().getTheme().getStrongForeColor());
     }
 
-    defaults().c(10);
+    defaults().pad(10);
 
-    b_2 title;
+    Actor title;
     Label sound;
-    add(sound = new Label(getValue.a(UiText.SETTINGS_SCREEN_TEXT_1), getSkin())).b(2).g();
-    sound.setColor(main.rateApp().getCurrentTheme().getForeColor());
+    add(sound = new Label(getValue.invoke(UiText.SETTINGS_SCREEN_TEXT_1), getSkin())).colspan(2).row();
+    sound.setColor(main.getAssets().getTheme().getForeColor());
 
     CheckBox checkBox;
     add(checkBox = new CheckBox("", getSkin(), "sound"))
-        .j(150)
-        .a(50);
+        .width(150)
+        .height(50);
 
-    title = checkBox.g();
-    h.a(title, "image");
-    title.setColor(main.rateApp().getCurrentTheme().getForeColor());
+    title = checkBox.getImage();
+    Intrinsics.checkNotNullExpressionValue(title, "image");
+    title.setColor(main.getAssets().getTheme().getForeColor());
 
-    title = checkBox.e();
-    h.a(title, "label");
-    title.setColor(main.rateApp().getCurrentTheme().getForeColor());
+    title = checkBox.getLabel();
+    Intrinsics.checkNotNullExpressionValue(title, "label");
+    title.setColor(main.getAssets().getTheme().getForeColor());
     // The initial state comes from prefs. The listener added next writes it back on each click.
-    checkBox.a(main.getPrefs().isSoundEnabled());
+    checkBox.setChecked(main.getPrefs().isSoundEnabled());
     checkBox.addListener(new SoundToggleListener(checkBox, main));
 
     CheckBox basicBox;
-    add(basicBox = new CheckBox(getValue.a(UiText.SETTINGS_SCREEN_TEXT_2), getSkin()))
-        .j(150)
-        .a(50);
+    add(basicBox = new CheckBox(getValue.invoke(UiText.SETTINGS_SCREEN_TEXT_2), getSkin()))
+        .width(150)
+        .height(50);
 
-    basicBox.g().a(e0.fill);
-    ((com.badlogic.gdx.scenes.scene2d.ui.b_2) basicBox.getCells().get(0)).a(30, 30);
-    basicBox.f().e(10);
+    basicBox.getImage().setScaling(Scaling.fill);
+    ((Cell) basicBox.getCells().get(0)).size(30, 30);
+    basicBox.getLabelCell().padLeft(10);
 
-    title = basicBox.e();
-    h.a(title, "label");
-    title.setColor(main.rateApp().getCurrentTheme().getForeColor());
+    title = basicBox.getLabel();
+    Intrinsics.checkNotNullExpressionValue(title, "label");
+    title.setColor(main.getAssets().getTheme().getForeColor());
     // Toggling this box rebuilds the settings screen, so every panel picks up the new shadows
     // setting.
-    basicBox.a(main.getPrefs().isShadowsEnabled());
+    basicBox.setChecked(main.getPrefs().isBorderEnabled());
+
     basicBox.addListener(new OptionToggleListener(basicBox, main));
   }
 

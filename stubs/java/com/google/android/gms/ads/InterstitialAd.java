@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd (com.google.android.gms.ads.InterstitialAd).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,9 +8,9 @@ import com.google.android.gms.common.internal.r;
 import com.google.android.gms.internal.ads.d52;
 import com.google.android.gms.internal.ads.q82;
 
-public final class i {
+public final class InterstitialAd {
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
         a = new q82(context);
         r.a(context, "Context cannot be null");
     }
@@ -24,7 +25,7 @@ public final class i {
      * The listener always goes to the first overload; when it is also a d52 it is registered there
      * too.
      */
-    public final void a(b_2 listener) {
+    public final void setAdListener(AdListener listener) {
         a.a(listener);
         if (listener != null && listener instanceof d52) {
             a.a((d52) listener);
@@ -37,7 +38,7 @@ public final class i {
         }
     }
 
-    public final void a(d_2 adRequest) {
+    public final void loadAd(AdRequest adRequest) {
         a.a(adRequest.a());
     }
 
@@ -49,7 +50,7 @@ public final class i {
         a.a(listener);
     }
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
         a.a(adUnitId);
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize: k is the smart banner size (SMART_BANNER).
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The smart banner: the screen's full width, a height chosen by the screen. */
+    public static final AdSize k = new AdSize(-1, -2);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
