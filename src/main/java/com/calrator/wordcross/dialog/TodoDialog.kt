@@ -45,7 +45,8 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
 
     /**
      * The subtitle colour is reapplied on every frame, so it follows whatever the current value is
-     * at act time.
+     * at render time.
+
      */
     override fun act(delta: Float) {
         subtitle.setColor(main.assets.theme.foreColor)

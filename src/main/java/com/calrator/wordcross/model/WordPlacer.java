@@ -306,7 +306,8 @@ public final class WordPlacer {
     }
 
     /**
-     * Sets the word's guess to its word with every whitespace character dropped.
+     * Sets the word's guess to its word with every character for which a_2.a returns true dropped.
+
 
      * The guess, not the word, is what gets placed and matched on the board.
      */

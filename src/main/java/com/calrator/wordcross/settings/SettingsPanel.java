@@ -5,11 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
-
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -121,7 +122,7 @@ public final class SettingsPanel extends Table {
     restore.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
         SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
-        // Index 0 is the first entry of getAmbiences(). Theme colors are read only in constructors,
+        // Index 0 is the first entry of getThemes(). Theme colors are read only in constructors,
         // so the settings screen is set again to build new panels.
         game.getPrefs().setAmbience(0);
         game.setScreen(game.getSettingsScreen());
@@ -149,7 +150,7 @@ public final class SettingsPanel extends Table {
       Table options = new Table(getSkin());
 
       // A plain for-each has no position, so the index is counted by hand. The stored index is the
-      // position in getAmbiences() order.
+      // position in getThemes() order.
       int count = 0;
 
       for (final Theme option : game.getAssets().getAmbiences()) {

@@ -145,7 +145,7 @@ public final class SettingsPanel2 extends Table {
 
         /**
          * Position is half the gap between the stage size and the dialog size, passed through
-         * MathKt.roundToInt; with stage width 800 and width 500 that is 150 before the call.
+         * d.j.a_2.a; with stage.z() 800 and width 500 that is 150 before the call.
          */
         private final void centerOnStage() {
             Stage stage = getStage();
@@ -158,8 +158,9 @@ public final class SettingsPanel2 extends Table {
         }
 
         /**
-         * centerOnStage dereferences getStage(), so it has to run after stage.addActor(this) and
-         * not before.
+         * centerOnStage dereferences getStage(), so it has to run after stage.a(this) and not
+         * before.
+
          */
         public final void animateIn(Stage stage) {
             stage.addActor(this);
