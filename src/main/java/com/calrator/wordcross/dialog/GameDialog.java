@@ -31,7 +31,8 @@ public class GameDialog extends Dialog {
         super("", main.getAssets().getSkin());
         this.main = main;
         this.buttons = new ArrayList<>();
-        setModal(false);
+        setKeepWithinStage(false);
+
     }
 
     /**

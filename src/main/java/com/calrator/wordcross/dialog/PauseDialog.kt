@@ -58,7 +58,8 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
                     2 -> {
                         cancel()
                         val seq = Actions.parallel(Actions.fadeOut(0.75f), Actions.moveBy(0f, -800f, 0.75f, Interpolation.swingIn))
-                        addAction(seq)
+                        addAction(Actions.sequence(seq, Actions.removeActor()))
+
                     }
                 }
             })

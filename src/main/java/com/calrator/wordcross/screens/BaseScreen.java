@@ -130,8 +130,9 @@ public abstract class BaseScreen extends ScreenAdapter {
 		stage.addListener(new InputListener() {
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
-				// 4 is the Android back key, 131 is Escape
-				if (keycode == 4 || keycode == 131) {
+				// 4 is the Android back key, 111 is Escape
+				if (keycode == 4 || keycode == 111) {
+
 					onBack();
 				}
 

@@ -202,7 +202,8 @@ public final class SettingsPanel extends Table {
       // centering has a real width and height.
       getContentTable().pack();
       pack();
-      setModal(false);
+      setKeepWithinStage(false);
+
 
       // starts fully transparent
       getColor().a = 0f;

@@ -137,8 +137,9 @@ public final class SettingsPanel2 extends Table {
 
             getContentTable().pack();
 
-            setModal(false);
+            setKeepWithinStage(false);
             pack();
+
 
             getColor().a = 0.0F;
         }
