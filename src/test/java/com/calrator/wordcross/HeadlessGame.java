@@ -90,7 +90,12 @@ public final class HeadlessGame implements ApplicationListener {
 
     private static File tempDir() {
         try {
-            return Files.createTempDirectory("wordcross-prefs").toFile();
+            File dir = Files.createTempDirectory("wordcross-prefs").toFile();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                for (File f : dir.listFiles()) f.delete();
+                dir.delete();
+            }));
+            return dir;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -168,7 +173,8 @@ public final class HeadlessGame implements ApplicationListener {
     /** Runs c on the game thread between two frames and returns its answer; its exceptions and failed asserts come back here. */
     public <T> T call(Callable<T> c) {
         FutureTask<T> task = new FutureTask<>(c);
-        app.postRunnable(task);
+        if (Thread.currentThread() == loop) task.run();
+        else app.postRunnable(task);
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (true) {
             try {
@@ -242,18 +248,27 @@ public final class HeadlessGame implements ApplicationListener {
     /** Touches down on the middle of the first actor, drags over the middles of the rest, lifts on the last. */
     public void drag(Actor... path) {
         run(() -> {
-            Stage stage = path[0].getStage();
-            Vector2 centre = path[0].localToStageCoordinates(new Vector2(path[0].getWidth() / 2, path[0].getHeight() / 2));
-            Actor hit = stage.hit(centre.x, centre.y, true);
-            assertTrue("a touch on " + path[0] + " lands on " + hit, hit != null && hit.isDescendantOf(path[0]));
-            Vector2 p = null;
-            for (int i = 0; i < path.length; i++) {
-                p = stage.stageToScreenCoordinates(path[i].localToStageCoordinates(new Vector2(path[i].getWidth() / 2, path[i].getHeight() / 2)));
-                if (i == 0) stage.touchDown((int) p.x, (int) p.y, 0, 0);
-                else stage.touchDragged((int) p.x, (int) p.y, 0);
-            }
-            stage.touchUp((int) p.x, (int) p.y, 0, 0);
+            for (int i = 0; i < path.length; i++) touchNow(i == 0 ? InputEvent.Type.touchDown : InputEvent.Type.touchDragged, path[i]);
+            touchNow(InputEvent.Type.touchUp, path[path.length - 1]);
         });
+    }
+
+    /** One touch (down, dragged or up) on the middle of an actor, through its stage's input. */
+    public void touch(InputEvent.Type type, Actor a) {
+        run(() -> touchNow(type, a));
+    }
+
+    private static void touchNow(InputEvent.Type type, Actor a) {
+        Stage stage = a.getStage();
+        Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        if (type == InputEvent.Type.touchDown) {
+            Actor hit = stage.hit(p.x, p.y, true);
+            assertTrue("a touch on " + a + " lands on " + hit, hit != null && hit.isDescendantOf(a));
+        }
+        stage.stageToScreenCoordinates(p);
+        if (type == InputEvent.Type.touchDown) stage.touchDown((int) p.x, (int) p.y, 0, 0);
+        else if (type == InputEvent.Type.touchDragged) stage.touchDragged((int) p.x, (int) p.y, 0);
+        else stage.touchUp((int) p.x, (int) p.y, 0, 0);
     }
 
     public void tap(Actor a) {
@@ -304,6 +319,15 @@ public final class HeadlessGame implements ApplicationListener {
         return all(stage().getRoot(), Dialog.class);
     }
 
+    /** The one dialog on the current screen's stage (any thread). */
+    public Dialog shown() {
+        return call(() -> {
+            List<Dialog> open = dialogs();
+            assertTrue("dialogs on the stage: " + open, open.size() == 1);
+            return open.get(0);
+        });
+    }
+
     /** Texts of the buttons a dialog offers ("video" for the image button). */
     public static List<String> offered(Dialog d) {
         List<String> texts = new ArrayList<>();
@@ -324,6 +348,10 @@ public final class HeadlessGame implements ApplicationListener {
             game.setScreen(game.getGameScreen());
         });
         frames(2);
+    }
+
+    public static LetterTile cell(WordGrid grid, int row, int column) {
+        return grid.getCells().get(row * 11 + column);
     }
 
     public List<Word> words() {

@@ -303,7 +303,7 @@ public final class WordGrid extends Group {
 
    /**
     * Maps an angle to the nearest of the eight directions using 45-degree sectors. For example,
-    * 100 gives 2 (up). 337 and above, or anything outside 0..360, gives 0.
+    * 100 gives 2 (up). 338 and above, or anything outside 0..360, gives 0.
     */
    public final int angleToIndex(int angle) {
       float degrees = angle;
@@ -313,22 +313,23 @@ public final class WordGrid extends Group {
       if (degrees >= 22.5F && degrees < 67.5F) {
          return 1;
       }
-      if (degrees >= 67.5F && angle < 112) {
+      if (degrees >= 67.5F && degrees < 112.5F) {
          return 2;
       }
-      if (angle >= 112 && angle < 157) {
+      if (degrees >= 112.5F && degrees < 157.5F) {
          return 3;
       }
-      if (angle >= 157 && angle < 202) {
+      if (degrees >= 157.5F && degrees < 202.5F) {
          return 4;
       }
-      if (angle >= 202 && angle < 247) {
+      if (degrees >= 202.5F && degrees < 247.5F) {
          return 5;
       }
-      if (angle >= 247 && angle < 292) {
+      if (degrees >= 247.5F && degrees < 292.5F) {
          return 6;
       }
-      if (angle >= 292 && angle < 337) {
+      if (degrees >= 292.5F && degrees < 337.5F) {
+
          return 7;
       }
       return 0;

@@ -1,0 +1,96 @@
+package com.calrator.wordcross.android;
+
+import static com.calrator.wordcross.android.Recorded.count;
+import static com.calrator.wordcross.android.Recorded.inBoth;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calrator.wordcross.AndroidLauncher;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+/** AdMobHelper's banner, interstitial and rewarded video through AndroidLauncher (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private AndroidLauncher launcher;
+
+    @Before
+    public void start() {
+        Recorded.clear();
+        AndroidLauncher.isResumed = false;
+        MobileAds.setTestFill(false);
+        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+    }
+
+    @Test
+    public void withoutFillFailuresAreLoggedAndShowsOnlyReload() {
+        inBoth("INTERSTITIAL_FAIL_TO_LOAD", Map.of("Error", "No fill"));
+        inBoth("REWARD_VIDEO_FAIL_TO_LOAD", Map.of("Error", "No fill"));
+        assertFalse(launcher.isAdReady());
+
+        Recorded.clear();
+        launcher.onReady();
+        assertFalse(launcher.showRewardedAd(true));
+        inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "FailedToLoad"));
+        inBoth("REWARD_VIDEO_FAIL_TO_SHOW", Map.of("RewardVideoAdState", "FailedToLoad"));
+
+        // Shown again while the reload runs: logged, but no second load.
+        Recorded.clear();
+        launcher.onReady();
+        launcher.showRewardedAd(true);
+        inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "Loading"));
+        inBoth("REWARD_VIDEO_FAIL_TO_SHOW", Map.of("RewardVideoAdState", "Loading"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("INTERSTITIAL_FAIL_TO_LOAD"));
+        assertEquals(1, count("REWARD_VIDEO_FAIL_TO_LOAD"));
+        assertFalse(launcher.isAdReady());
+    }
+
+    @Test
+    public void applySettingsHidesAndShowsBanner() {
+        ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        View banner = layout.getChildAt(1);
+        launcher.applySettings(false, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, banner.getVisibility());
+        launcher.applySettings(false, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void withFillInterstitialShowsAndReloadsAfterClosing() {
+        // Fill from here on, not from the start: a video that loads before the game screen exists
+        // throws in AdMobHelper's listener (reported); the rewards are in RewardTest.
+        MobileAds.setTestFill(true);
+        launcher.onReady(); // FailedToLoad: reloads, now with fill
+        ShadowLooper.idleMainLooper();
+
+        Recorded.clear();
+        launcher.onReady(); // shows the loaded ad
+        assertEquals(0, count("INTERSTITIAL_FAIL_TO_SHOW"));
+        launcher.onReady(); // that ad is used up until it closes
+        inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "ShowQueued"));
+
+        ShadowLooper.idleMainLooper(); // opened, closed, the next one loaded
+        Recorded.clear();
+        launcher.onReady();
+        assertEquals(0, count("INTERSTITIAL_FAIL_TO_SHOW"));
+    }
+}
