@@ -199,7 +199,6 @@ public final class Assets implements Disposable {
 
         skin.getFont("medium").getData().setScale(0.95f);
         skin.getFont("small").getData().setScale(0.95f);
-
         // This is the skin's default window style, so the change applies to every window that uses
         // it.
         Window.WindowStyle transparentPane = skin.get(Window.WindowStyle.class);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
 import com.crashlytics.android.c.b_2;
-
 import com.crashlytics.android.c.m;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shared.platform.AnalyticsEvent;

@@ -65,7 +65,6 @@ public final class SoundManager {
      * Bit 2 of mask clears force, so the mute setting applies; object is ignored.
      */
     public static void playSound$default(SoundManager soundManager, SoundEffect sound, boolean force, int mask, Object object) {
-
         if ((mask & 2) != 0) {
             force = false;
         }

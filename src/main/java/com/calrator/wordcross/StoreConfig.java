@@ -19,7 +19,6 @@ public final class StoreConfig {
     }
 
     public static final Store getStore() {
-
         return store;
     }
 }

@@ -176,7 +176,6 @@ public class AdMobHelper implements AdController {
                 else {
                     gameHost.gameScreen.extendTime();
                 }
-
             }
 
             @Override

@@ -47,7 +47,6 @@ internal class ExitDialog(main: GameApp) : GameDialog(main) {
 
         pack()
         color.a = 0f
-
     }
 
     override fun result(obj: Any?) {

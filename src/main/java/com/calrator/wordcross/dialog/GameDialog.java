@@ -32,7 +32,6 @@ public class GameDialog extends Dialog {
         this.main = main;
         this.buttons = new ArrayList<>();
         setKeepWithinStage(false);
-
     }
 
     /**
@@ -97,7 +96,6 @@ public class GameDialog extends Dialog {
             button.getLabel().setColor(main.getAssets().getTheme().getForeColor());
         }
         getColor().a = 0.0f;
-
     }
 
     protected final List<TextButton> getButtons() {

@@ -198,7 +198,6 @@ public final class HintDialog extends GameDialog {
         // through the buttons.
         if (GameSettings.getMode() == GameMode.CLASSIC) {
             getMain().getGameScreen().getGameTimer().start();
-
         }
         return super.remove();
     }

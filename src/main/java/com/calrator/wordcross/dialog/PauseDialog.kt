@@ -3,7 +3,6 @@ package com.calrator.wordcross.dialog
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
-
 import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import com.badlogic.gdx.utils.Align
@@ -59,7 +58,6 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
                         cancel()
                         val seq = Actions.parallel(Actions.fadeOut(0.75f), Actions.moveBy(0f, -800f, 0.75f, Interpolation.swingIn))
                         addAction(Actions.sequence(seq, Actions.removeActor()))
-
                     }
                 }
             })

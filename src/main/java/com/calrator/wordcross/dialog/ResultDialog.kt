@@ -164,8 +164,7 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
     }
 
     /**
-     * Does nothing when the dialog has no parent. Unlike render, it resets rewarded to false when
-
+     * Does nothing when the dialog has no parent. Unlike act, it resets rewarded to false when
      * no ad is ready, and it leaves the button's visibility unchanged.
      */
     fun refreshButtons() {
@@ -188,7 +187,6 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
     override fun remove(): Boolean {
         if (GameSettings.mode == GameMode.CLASSIC) {
             main.gameScreen.gameTimer.start()
-
         }
 
         return super.remove()

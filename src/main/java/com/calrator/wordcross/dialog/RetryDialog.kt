@@ -69,7 +69,6 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
     override fun remove(): Boolean {
         if (GameSettings.mode === GameMode.CLASSIC) {
             main.gameScreen.gameTimer.start()
-
         }
         return super.remove()
     }

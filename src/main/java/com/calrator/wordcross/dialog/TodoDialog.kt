@@ -46,7 +46,6 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
     /**
      * The subtitle colour is reapplied on every frame, so it follows whatever the current value is
      * at render time.
-
      */
     override fun act(delta: Float) {
         subtitle.setColor(main.assets.theme.foreColor)
@@ -68,7 +67,6 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
     override fun remove(): Boolean {
         if (GameSettings.mode == GameMode.CLASSIC) {
             main.gameScreen.gameTimer.start()
-
         }
 
         return super.remove()

@@ -28,7 +28,6 @@ public final class ProgressBar extends Actor {
 
     public final void animateTo(float value) {
         progress = com.badlogic.gdx.math.Interpolation.linear.apply(progress, value, .1f);
-
     }
 
     @Override

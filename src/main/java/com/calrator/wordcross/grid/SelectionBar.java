@@ -27,7 +27,6 @@ public final class SelectionBar extends Group {
     */
    public final void setText(String string) {
       this.label.setText(string);
-
       this.line.setSize(string.length() * 25.0F, this.getHeight());
       this.line.setPosition(240.0F, this.getHeight() / 2, 1);
       this.label.setPosition(240.0F, this.getHeight() / 2.0F, 1);

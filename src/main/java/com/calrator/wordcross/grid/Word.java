@@ -3,7 +3,6 @@ package com.calrator.wordcross.grid;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calrator.wordcross.model.Direction;
 
-
 /**
  * A word to find. It holds its text, the row and column of its first letter, its direction, and
  * whether it is solved or revealed.

@@ -30,7 +30,6 @@ public final class WordConnector extends Actor {
         setTouchable(Touchable.disabled);
         // Colours cycle through six by counter value: with count 7 this connector takes colour 1.
         setColor(main.getAssets().getColor(ColorCounter.getCount() % 6));
-
         // Uncounted connectors take the current colour without advancing it, so the next counted
         // connector gets the same one.
         if (!this.skipCount) {

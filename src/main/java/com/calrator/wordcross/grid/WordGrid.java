@@ -329,7 +329,6 @@ public final class WordGrid extends Group {
          return 6;
       }
       if (degrees >= 292.5F && degrees < 337.5F) {
-
          return 7;
       }
       return 0;
@@ -550,7 +549,6 @@ public final class WordGrid extends Group {
    }
 
    public final Group getLinesLayer() {
-
       return this.linesLayer;
    }
 

@@ -33,7 +33,6 @@ public final class WordListPanel extends Group {
     public final void underlineWord(Word word) {
         final Image underline = new Image(game.getAssets().getLineTexture());
         underline.setColor(game.getAssets().getTheme().getStrongForeColor());
-
         underline.setSize(word.getWidth() + 8, 3);
         // Sits at the word's vertical middle, 4 px past each side, so it strikes through the word.
         underline.setPosition(word.getX() - 4, word.getY() + word.getHeight() / 2);

@@ -306,9 +306,7 @@ public final class WordPlacer {
     }
 
     /**
-     * Sets the word's guess to its word with every character for which a_2.a returns true dropped.
-
-
+     * Sets the word's guess to its word with every character for which CharsKt.isWhitespace returns true dropped.
      * The guess, not the word, is what gets placed and matched on the board.
      */
     private final void removeSpaces(Word word) {

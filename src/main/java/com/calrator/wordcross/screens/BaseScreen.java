@@ -12,14 +12,13 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.UiText;
 
 /**
- * Fields stage, root, topPanel and aboutLabel stay null until y() runs; the constructor only
+ * Fields stage, root, topPanel and aboutLabel stay null until show() runs; the constructor only
  * stores its arguments.
  */
 public abstract class BaseScreen extends ScreenAdapter {
@@ -133,7 +132,6 @@ public abstract class BaseScreen extends ScreenAdapter {
 			public boolean keyDown(InputEvent event, int keycode) {
 				// 4 is the Android back key, 111 is Escape
 				if (keycode == 4 || keycode == 111) {
-
 					onBack();
 				}
 
@@ -143,7 +141,6 @@ public abstract class BaseScreen extends ScreenAdapter {
 
 		// The stage receives input only after root and the key listener are attached.
 		Input input = Gdx.input;
-
 		input.setInputProcessor(stage);
 	}
 }

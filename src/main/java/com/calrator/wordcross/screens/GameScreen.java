@@ -174,7 +174,6 @@ public final class GameScreen extends BaseScreen {
 		hintDialog.refresh();
 	}
 
-
 	/**
 	 * The win dialog opens only when no dialog is attached and the grid has nothing selected.
 	 */
@@ -507,7 +506,6 @@ public final class GameScreen extends BaseScreen {
 							Stage stage1 = imageButton.getStage();
 
 							hintDialog.show(stage1);
-
 							break;
 					}
 

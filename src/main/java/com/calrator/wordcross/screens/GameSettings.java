@@ -15,7 +15,6 @@ public final class GameSettings {
 	public static int level;
 	public static int puzzleIndex;
 
-
 	public static final int getPuzzleIndex() {
 		return puzzleIndex;
 	}

@@ -133,7 +133,6 @@ public final class HomeScreen extends BaseScreen {
             button.setColor(getGame().getAssets().getTheme().getButtonColor());
             Actor label = button.getLabel();
             label.setColor(getGame().getAssets().getTheme().getForeColor());
-
         }
         this.tutorialPanel.updateColors();
         getGame().getPlatformServices().applySettings(false, true);

@@ -108,7 +108,6 @@ public final class LevelSelectScreen extends BaseScreen {
             }
             part.setColor(getGame().getAssets().getTheme().getForeColor());
             button.setColor(getGame().getAssets().getTheme().getButtonColor());
-
             // Only the button where locked is true gets a listener, so only that level can be
             // started from this grid.
             if (locked) {

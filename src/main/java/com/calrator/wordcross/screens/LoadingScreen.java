@@ -39,7 +39,6 @@ public final class LoadingScreen extends BaseScreen {
         Cell barCell = getRoot().add(this.progressBar);
         barCell.width(360.0f);
         barCell.height(6.0f);
-
     }
 
     /**

@@ -107,7 +107,6 @@ public final class ModeSelectScreen extends BaseScreen {
                 Cell buttonCell = table.add(button);
                 buttonCell.width(125.0f);
                 buttonCell.height(50.0f);
-
             }
             this.modeTables.add(table);
             i = i2;

@@ -23,7 +23,6 @@ public final class OptionToggleListener extends ClickListener {
    */
   public void clicked(InputEvent event, float x, float y) {
     game.getPrefs().setBorderEnabled(box.isChecked());
-
     game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, true);
     game.setScreen(game.getSettingsScreen());
 

@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -204,7 +203,6 @@ public final class SettingsPanel extends Table {
       pack();
       setKeepWithinStage(false);
 
-
       // starts fully transparent
       getColor().a = 0f;
     }
@@ -233,7 +231,6 @@ public final class SettingsPanel extends Table {
       show(stage, Actions.parallel(Actions.fadeIn(0.1f),
           Actions.sequence(Actions.moveBy(0f, 600f), Actions
           .moveBy(0f, -560f, 0.75f, Interpolation.swingOut))));
-
     }
 
     /**

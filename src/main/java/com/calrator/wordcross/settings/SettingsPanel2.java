@@ -140,13 +140,12 @@ public final class SettingsPanel2 extends Table {
             setKeepWithinStage(false);
             pack();
 
-
             getColor().a = 0.0F;
         }
 
         /**
          * Position is half the gap between the stage size and the dialog size, passed through
-         * d.j.a_2.a; with stage.z() 800 and width 500 that is 150 before the call.
+         * MathKt.roundToInt; with stage.getWidth() 800 and width 500 that is 150 before the call.
          */
         private final void centerOnStage() {
             Stage stage = getStage();
@@ -159,9 +158,8 @@ public final class SettingsPanel2 extends Table {
         }
 
         /**
-         * centerOnStage dereferences getStage(), so it has to run after stage.a(this) and not
+         * centerOnStage dereferences getStage(), so it has to run after stage.addActor(this) and not
          * before.
-
          */
         public final void animateIn(Stage stage) {
             stage.addActor(this);
@@ -318,7 +316,6 @@ public final class SettingsPanel2 extends Table {
     private final ColorPickerDialog pickerDialog;
 
     private final kotlin.jvm.functions.Function1<UiText, String> textProvider;
-
     private final Array<Image> cellImages;
 
 

@@ -63,6 +63,5 @@ public final class SettingsScreen extends BaseScreen {
     basicPicker = new ToggleOptionsPanel(getGame(), this::labelOf);
     ambiencePicker = new SettingsPanel(getGame(), this::labelOf);
     themePicker = new SettingsPanel2(getGame(), this::labelOf);
-
   }
 }

@@ -22,7 +22,6 @@ public final class SoundToggleListener extends ClickListener {
    */
   public void clicked(InputEvent event, float x, float y) {
     game.getPrefs().setSoundEnabled(box.isChecked());
-
     game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, true);
 
     super.clicked(event, x, y);

@@ -69,7 +69,6 @@ public final class ToggleOptionsPanel extends Table {
     // Toggling this box rebuilds the settings screen, so every panel picks up the new shadows
     // setting.
     basicBox.setChecked(main.getPrefs().isBorderEnabled());
-
     basicBox.addListener(new OptionToggleListener(basicBox, main));
   }
 
