@@ -14,14 +14,10 @@ public final class b_2 {
     }
 
     public void a(m event) {
+        Answers.getInstance().logCustom(event);
+    }
+
+    public void a(LevelEvent<?> event) {
         Answers.record(event.name, event.attributes);
-    }
-
-    public void a(w event) {
-        Answers.record(w.NAME, event.attributes);
-    }
-
-    public void a(v event) {
-        Answers.record(v.NAME, event.attributes);
     }
 }

@@ -1,19 +1,15 @@
 // Stand-in for Crashlytics Answers' CustomEvent under its shortened name: a(key, value) is putCustomAttribute.
 package com.crashlytics.android.c;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.crashlytics.android.answers.CustomEvent;
 
-public class m {
-    final String name;
-    final Map<String, Object> attributes = new LinkedHashMap<>();
-
+public class m extends CustomEvent {
     public m(String name) {
-        this.name = name;
+        super(name);
     }
 
     public m a(String key, String value) {
-        attributes.put(key, value);
+        putCustomAttribute(key, value);
         return this;
     }
 }
