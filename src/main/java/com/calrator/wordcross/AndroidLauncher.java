@@ -163,12 +163,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		game.onStop();
+		game.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		game.onStart();
+		game.onStop();
 	}
 }

@@ -125,6 +125,18 @@ public class DialogTest {
     }
 
     @Test
+    public void exitDialogNoLeavesTheClassicTimerRunning() {
+        h.waitHome();
+        h.run(() -> h.game.getPrefs().setToDoDialogShown(true));
+        h.run(() -> h.stage().keyDown(Input.Keys.BACK));
+        h.click(h.call(() -> button(h.shown(), "NO")));
+        h.waitUntil("the exit dialog leaves", 3, () -> h.dialogs().isEmpty());
+        h.openPuzzle(GameMode.CLASSIC, 0, 0);
+        int time = h.call(() -> screen().getTimeLeft());
+        h.waitUntil("the timer ticks", 3, () -> screen().getTimeLeft() < time);
+    }
+
+    @Test
     public void timerStandsStillWhileADialogIsUpAndRunsWhenItCloses() throws InterruptedException {
         h.waitHome();
         h.openPuzzle(GameMode.CLASSIC, 0, 0);

@@ -4,10 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.calrator.wordcross.grid.LetterTile;
 import com.calrator.wordcross.grid.Word;
 import com.calrator.wordcross.grid.WordGrid;
+import com.calrator.wordcross.model.Direction;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.screens.GameScreen;
 import com.calrator.wordcross.screens.GameSettings;
@@ -15,8 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.calrator.wordcross.HeadlessGame.all;
 import static com.calrator.wordcross.HeadlessGame.button;
@@ -110,25 +114,47 @@ public class PlayTest {
         h.waitHome();
         h.run(() -> {
             GameScreen screen = h.game.getGameScreen();
+            Set<Direction> longWordDirections = EnumSet.noneOf(Direction.class);
             for (int round = 0; round < 120; round++) {
                 com.calrator.wordcross.screens.LevelState.setCurrentLevel(round % 6);
                 h.game.setScreen(screen);
                 WordGrid grid = screen.getPrimaryGroup();
                 List<Word> words = h.words();
                 assertEquals(9, new HashSet<>(words.stream().map(Word::getWord).toList()).size());
-                for (Word w : words) {
-                    List<LetterTile> cells = cellsOf(grid, w);
-                    StringBuilder read = new StringBuilder(), shown = new StringBuilder();
-                    for (LetterTile t : cells) {
-                        read.append(t.getText());
-                        shown.append(t.getLabel().getText());
-                    }
-                    assertEquals(w.getFill() + " from row " + w.getRow() + ", column " + w.getColumn(), w.getGuess(), read.toString());
-                    assertEquals(w.getGuess(), shown.toString());
-                }
-                for (LetterTile t : grid.getCells()) assertTrue("cell holds " + t.getText(), t.getText().matches("[A-Z]"));
+                assertEveryWordReadsAlongItsLine(grid, words);
+                for (Word w : words) if (w.getGuess().length() >= 6) longWordDirections.add(w.getFill());
+            }
+            assertEquals("directions taken by words of six letters or more", EnumSet.allOf(Direction.class), longWordDirections);
+        });
+    }
+
+    /** Three eleven-letter words often leave no room for the last one: the board is dealt again. */
+    @Test
+    public void boardsWithThreeElevenLetterWordsAreStillDealt() {
+        h.waitHome();
+        h.run(() -> {
+            Label.LabelStyle style = h.game.getAssets().getSkin().get("small", Label.LabelStyle.class);
+            for (int round = 0; round < 60; round++) {
+                List<Word> words = new ArrayList<>();
+                for (String s : List.of("CAT", "DOG", "COW", "HORSE", "TIGER", "ZEBRA", "BUTTERFLIES", "GRASSHOPPER", "NIGHTINGALE"))
+                    words.add(new Word(s, style));
+                assertEveryWordReadsAlongItsLine(new WordGrid(h.game, words), words);
             }
         });
+    }
+
+    private static void assertEveryWordReadsAlongItsLine(WordGrid grid, List<Word> words) {
+        for (Word w : words) {
+            List<LetterTile> cells = cellsOf(grid, w);
+            StringBuilder read = new StringBuilder(), shown = new StringBuilder();
+            for (LetterTile t : cells) {
+                read.append(t.getText());
+                shown.append(t.getLabel().getText());
+            }
+            assertEquals(w.getFill() + " from row " + w.getRow() + ", column " + w.getColumn(), w.getGuess(), read.toString());
+            assertEquals(w.getGuess(), shown.toString());
+        }
+        for (LetterTile t : grid.getCells()) assertTrue("cell holds " + t.getText(), t.getText().matches("[A-Z]"));
     }
 
     @Test

@@ -277,6 +277,7 @@ public class AdMobHelper implements AdController {
         bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // The banner view can have only one parent, so it must be removed before being attached to
         // another layout.
+        if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
         layout.addView(adView, bannerParams);
     }
 

@@ -6,6 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import com.badlogic.gdx.utils.Align
 import com.calrator.wordcross.GameApp
 import com.calrator.wordcross.UiText
+import com.calrator.wordcross.model.GameMode
+import com.calrator.wordcross.screens.GameSettings
 
 /**
  * Non-modal confirmation dialog. A true result exits the app, and a false result only closes the
@@ -56,5 +58,17 @@ internal class ExitDialog(main: GameApp) : GameDialog(main) {
             main.exitApp()
         }
         super.result(obj)
+    }
+
+    /**
+     * Starts the game timer again that show() stopped in classic mode, whichever button closes the
+     * dialog.
+     */
+    override fun remove(): Boolean {
+        if (GameSettings.mode == GameMode.CLASSIC) {
+            main.gameScreen.gameTimer.start()
+        }
+
+        return super.remove()
     }
 }

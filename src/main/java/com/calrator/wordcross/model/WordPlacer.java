@@ -25,20 +25,29 @@ public final class WordPlacer {
      */
     private final WordGrid board;
     private final int maxAttempts;
+    private final int maxRetries;
     private int placedCount;
 
     public WordPlacer(WordGrid board, List<Word> words) {
         this.board = board;
         this.maxAttempts = 6;
+        this.maxRetries = 100;
         // Every guess must be set before any placement, since path length and letters all come
         // from getGuess.
         Iterator<Word> it = words.iterator();
         while (it.hasNext()) {
             removeSpaces(it.next());
         }
-        for (Word word : CollectionsKt.reversed(words)) {
+        List<Word> order = CollectionsKt.reversed(words);
+        for (int n = 0; n < order.size(); n++) {
             placedCount = 0;
-            placeWord(word);
+            placeWord(order.get(n));
+            // A word that found no room in maxRetries directions starts the board over: every cell
+            // is unlocked and every word is placed again.
+            if (placedCount > maxRetries) {
+                for (LetterTile cell : board.getCells()) cell.setLocked(false);
+                n = -1;
+            }
         }
         // Fill every cell not used by a word with a random letter A-Z.
         List arrayList = new ArrayList();
@@ -115,9 +124,9 @@ public final class WordPlacer {
             case DIAGONAL_DOWNWARD:
                 // Diagonal starts are bounds-checked here, and an out-of-range start counts as a
                 // conflict so the caller draws again. For a 5-letter word, DIAGONAL_DOWNWARD needs
-                // row >= 5 and column <= 5.
-                if (!((i - length >= 0 ? 1 : 0) == 0)) {
-                    if (!((i2 + length <= 10 ? 1 : 0) == 0)) {
+                // row >= 4 and column <= 6.
+                if (!((i - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                    if (!((i2 + (length - 1) <= 10 ? 1 : 0) == 0)) {
                         for (i3 = 0; i3 < length; i3++) {
                             LetterTile cellAt5 = cellAt(i - i3, i2 + i3);
                             if (cellAt5.isLocked() && !cellAt5.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
@@ -129,8 +138,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD:
-                if (!((i + length <= 10 ? 1 : 0) == 0)) {
-                    if (!((i2 + length <= 10 ? 1 : 0) == 0)) {
+                if (!((i + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                    if (!((i2 + (length - 1) <= 10 ? 1 : 0) == 0)) {
                         for (i3 = 0; i3 < length; i3++) {
                             LetterTile cellAt6 = cellAt(i + i3, i2 + i3);
                             if (cellAt6.isLocked() && !cellAt6.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
@@ -142,8 +151,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_DOWNWARD_REVERSE:
-                if (!((i + length <= 10 ? 1 : 0) == 0)) {
-                    if (!((i2 - length >= 0 ? 1 : 0) == 0)) {
+                if (!((i + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                    if (!((i2 - (length - 1) >= 0 ? 1 : 0) == 0)) {
                         for (i3 = 0; i3 < length; i3++) {
                             LetterTile cellAt7 = cellAt(i + i3, i2 - i3);
                             if (cellAt7.isLocked() && !cellAt7.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
@@ -155,8 +164,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD_REVERSE:
-                if (!((i - length >= 0 ? 1 : 0) == 0)) {
-                    if (!((i2 - length >= 0 ? 1 : 0) == 0)) {
+                if (!((i - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                    if (!((i2 - (length - 1) >= 0 ? 1 : 0) == 0)) {
                         for (i3 = 0; i3 < length; i3++) {
                             LetterTile cellAt8 = cellAt(i - i3, i2 - i3);
                             if (cellAt8.isLocked() && !cellAt8.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
@@ -190,7 +199,7 @@ public final class WordPlacer {
                     // The sixth draw is abandoned without being tested, so at most five starts are
                     // tried per direction. After that, placeWord picks a fresh random direction,
                     // which may be the same one again. Each retry nests another placeWord call,
-                    // and nothing caps how many happen.
+                    // up to maxRetries for one word.
                     if (attempts == this.maxAttempts) {
                         placeWord(word);
                         return;
@@ -212,8 +221,8 @@ public final class WordPlacer {
                 return;
             case DIAGONAL_DOWNWARD:
                 do {
-                    row = MathUtils.random(limit);
-                    column = MathUtils.random((11 - limit) - 1, 10);
+                    row = MathUtils.random((11 - limit) - 1, 10);
+                    column = MathUtils.random(limit);
                     attempts++;
                     if (attempts == this.maxAttempts) {
                         placeWord(word);
@@ -237,8 +246,8 @@ public final class WordPlacer {
                 return;
             case DIAGONAL_DOWNWARD_REVERSE:
                 do {
-                    column = MathUtils.random(limit);
-                    row = MathUtils.random((11 - limit) - 1, 10);
+                    column = MathUtils.random((11 - limit) - 1, 10);
+                    row = MathUtils.random(limit);
                     attempts++;
                     if (attempts == this.maxAttempts) {
                         placeWord(word);
@@ -298,11 +307,13 @@ public final class WordPlacer {
     }
 
     private final void placeWord(Word word) {
+        if (++this.placedCount > maxRetries) {
+            return;
+        }
         // MathUtils.random(n - 1) includes n - 1, so every Direction value can be drawn with equal
         // chance.
         Object obj = Direction.values()[MathUtils.random(Direction.values().length - 1)];
         placeInDirection((Direction) obj, word);
-        this.placedCount++;
     }
 
     /**

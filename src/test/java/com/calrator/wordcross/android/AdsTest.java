@@ -6,9 +6,14 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.calrator.wordcross.AndroidLauncher;
+import com.calrator.wordcross.GameApp;
+import com.calrator.wordcross.ads.AdMobHelper;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +77,17 @@ public class AdsTest {
         launcher.applySettings(false, true);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void bannerMovesToTheLayoutItIsAttachedToLast() {
+        AdMobHelper helper = new AdMobHelper(launcher, (GameApp) launcher.getApplicationListener(),
+                FirebaseAnalytics.getInstance(launcher));
+        RelativeLayout first = new RelativeLayout(launcher), second = new RelativeLayout(launcher);
+        helper.attachBanner(first);
+        helper.attachBanner(second);
+        assertEquals(0, first.getChildCount());
+        assertTrue(second.getChildAt(0) instanceof AdView);
     }
 
     @Test

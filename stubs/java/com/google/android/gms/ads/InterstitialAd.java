@@ -59,7 +59,7 @@ public final class InterstitialAd {
     }
 
     public final void b(boolean value) {
-        a.b(true);
+        a.b(value);
     }
 
     public final boolean b() {
