@@ -6,14 +6,17 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.crashlytics.android.c.b_2;
-import com.crashlytics.android.c.v;
-import com.crashlytics.android.c.w;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.LevelEndEvent;
+import com.crashlytics.android.answers.LevelStartEvent;
 import com.calrator.wordcross.ads.AdController;
 import com.calrator.wordcross.ads.AdMobHelper;
 import com.calrator.wordcross.model.GameMode;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shared.platform.AnalyticsEvent;
+
+import io.fabric.sdk.android.Fabric;
 
 public class AndroidLauncher extends AndroidApplication implements PlatformServices {
 	/**
@@ -37,13 +40,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 	@Override
 	public void highlightTile(GameMode mode, int category, int level, int index) {
-		b_2 answers = b_2.x();
-		w event = new w()
-				.a("Mode", mode.name())
-				.a("Category", category)
-				.a("CategoryLevel", level);
-		event.a(String.valueOf(index));
-		answers.a(event);
+		Answers answers = Answers.getInstance();
+		LevelStartEvent event = new LevelStartEvent()
+				.putCustomAttribute("Mode", mode.name())
+				.putCustomAttribute("Category", category)
+				.putCustomAttribute("CategoryLevel", level);
+		event.putLevelName(String.valueOf(index));
+		answers.logLevelStart(event);
 		Bundle bundle = new Bundle();
 		bundle.putString("Mode", mode.name());
 		bundle.putInt("Category", category);
@@ -65,13 +68,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
 	@Override
 	public void clearTile(GameMode mode, int category, int level, int index) {
-		b_2 answers = b_2.x();
-		v event = new v()
-				.a("Mode", mode.name())
-				.a("Category", category)
-				.a("CategoryLevel", level);
-		event.a(String.valueOf(index));
-		answers.a(event);
+		Answers answers = Answers.getInstance();
+		LevelEndEvent event = new LevelEndEvent()
+				.putCustomAttribute("Mode", mode.name())
+				.putCustomAttribute("Category", category)
+				.putCustomAttribute("CategoryLevel", level);
+		event.putLevelName(String.valueOf(index));
+		answers.logLevelEnd(event);
 		Bundle bundle = new Bundle();
 		bundle.putString("Mode", mode.name());
 		bundle.putInt("Category", category);
@@ -108,7 +111,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Analytics
-		c.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
+		Fabric.with(this, new Crashlytics());
 		RelativeLayout layout = new RelativeLayout(this);
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,

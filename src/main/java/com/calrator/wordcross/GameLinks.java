@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.badlogic.gdx.Gdx;
-import com.crashlytics.android.c.b_2;
-import com.crashlytics.android.c.m;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shared.platform.AnalyticsEvent;
 import com.shared.platform.StoreLinkFactory;
@@ -60,8 +60,8 @@ class GameLinks {
             return true;
         } catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
-            b_2.x().a(new m(AnalyticsEvent.APP_NOT_FOUND.name() + "_E")
-                    .a("Application_Package", package_name));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.APP_NOT_FOUND.name() + "_E")
+                    .putCustomAttribute("Application_Package", package_name));
             Bundle bundle = new Bundle();
             bundle.putString("Application_Package", package_name);
             analytics.logEvent(AnalyticsEvent.APP_NOT_FOUND.name() + "_E", bundle);
@@ -84,10 +84,10 @@ class GameLinks {
     }
 
     void logLaunch() {
-        b_2.x().a(new m(AnalyticsEvent.GAME_LAUNCHED.name())
-                .a("Downloaded_From", StoreConfig.getStore().name())
-                .a("QA_Cheats", String.valueOf(StoreConfig.isEnabled()))
-                .a("Version_Name", "1.1.2"));
+        Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.GAME_LAUNCHED.name())
+                .putCustomAttribute("Downloaded_From", StoreConfig.getStore().name())
+                .putCustomAttribute("QA_Cheats", String.valueOf(StoreConfig.isEnabled()))
+                .putCustomAttribute("Version_Name", "1.1.2"));
         Bundle bundle = new Bundle();
         bundle.putString("Downloaded_From", StoreConfig.getStore().name());
         bundle.putBoolean("QA_Cheats", StoreConfig.isEnabled());
@@ -99,9 +99,9 @@ class GameLinks {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getMoreGamesUrl()));
             intent.addFlags(getIntentFlags());
-            b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getMoreGamesUrl()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.MORE_GAMES_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getMoreGamesUrl()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getMoreGamesUrl());
@@ -110,10 +110,10 @@ class GameLinks {
             // Only ActivityNotFoundException is caught.
             activity.startActivity(intent);
         } catch(ActivityNotFoundException ex) {
-            b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getMoreGamesUrl())
-                    .a("Exception", ex.getMessage()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.MORE_GAMES_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getMoreGamesUrl())
+                    .putCustomAttribute("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getMoreGamesUrl());
@@ -128,10 +128,10 @@ class GameLinks {
                 try {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex2) {
-                    b_2.x().a(new m(AnalyticsEvent.MORE_GAMES_CLICKED.name())
-                            .a("Platform", Gdx.app.getType().name())
-                            .a("URL", fallbackLinks.getMoreGamesUrl())
-                            .a("Exception2", ex2.getMessage()));
+                    Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.MORE_GAMES_CLICKED.name())
+                            .putCustomAttribute("Platform", Gdx.app.getType().name())
+                            .putCustomAttribute("URL", fallbackLinks.getMoreGamesUrl())
+                            .putCustomAttribute("Exception2", ex2.getMessage()));
                 }
             }
         }
@@ -140,9 +140,9 @@ class GameLinks {
     void openRateGame() {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(links.getRateUrl()));
-            b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getRateUrl()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.RATE_GAME_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getRateUrl()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getRateUrl());
@@ -152,10 +152,10 @@ class GameLinks {
             intent.addFlags(getIntentFlags());
             activity.startActivity(intent);
         } catch(ActivityNotFoundException ex) {
-            b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getRateUrl())
-                    .a("Exception", ex.getMessage()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.RATE_GAME_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getRateUrl())
+                    .putCustomAttribute("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getRateUrl());
@@ -168,10 +168,10 @@ class GameLinks {
                 try {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex2) {
-                    b_2.x().a(new m(AnalyticsEvent.RATE_GAME_CLICKED.name())
-                            .a("Platform", Gdx.app.getType().name())
-                            .a("URL", fallbackLinks.getRateUrl())
-                            .a("Exception2", ex2.getMessage()));
+                    Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.RATE_GAME_CLICKED.name())
+                            .putCustomAttribute("Platform", Gdx.app.getType().name())
+                            .putCustomAttribute("URL", fallbackLinks.getRateUrl())
+                            .putCustomAttribute("Exception2", ex2.getMessage()));
                 }
             }
         }
@@ -180,19 +180,19 @@ class GameLinks {
     void shareGame() {
         try {
             Intent intent = buildShareIntent(links.getShareUrl());
-            b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getShareUrl()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.SHARE_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getShareUrl()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getShareUrl());
             analytics.logEvent(AnalyticsEvent.SHARE_CLICKED.name(), bundle);
             activity.startActivity(Intent.createChooser(intent, "Share via"));
         } catch(Exception ex) {
-            b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                    .a("Platform", Gdx.app.getType().name())
-                    .a("URL", links.getShareUrl())
-                    .a("Exception", ex.getMessage()));
+            Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.SHARE_CLICKED.name())
+                    .putCustomAttribute("Platform", Gdx.app.getType().name())
+                    .putCustomAttribute("URL", links.getShareUrl())
+                    .putCustomAttribute("Exception", ex.getMessage()));
             Bundle bundle = new Bundle();
             bundle.putString("Platform", Gdx.app.getType().name());
             bundle.putString("URL", links.getShareUrl());
@@ -206,10 +206,10 @@ class GameLinks {
                 try {
                     activity.startActivity(Intent.createChooser(intent, "Share via"));
                 } catch (ActivityNotFoundException ex2) {
-                    b_2.x().a(new m(AnalyticsEvent.SHARE_CLICKED.name())
-                            .a("Platform", Gdx.app.getType().name())
-                            .a("URL", fallbackLinks.getShareUrl())
-                            .a("Exception2", ex2.getMessage()));
+                    Answers.getInstance().logCustom(new CustomEvent(AnalyticsEvent.SHARE_CLICKED.name())
+                            .putCustomAttribute("Platform", Gdx.app.getType().name())
+                            .putCustomAttribute("URL", fallbackLinks.getShareUrl())
+                            .putCustomAttribute("Exception2", ex2.getMessage()));
                 }
             }
         }

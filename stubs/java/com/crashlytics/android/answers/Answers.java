@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics Answers (com.crashlytics.android.answers.Answers): the one recorder of every Answers event, logged under this name or the shortened one (com.crashlytics.android.c.b_2).
+// Stand-in for Crashlytics Answers (com.crashlytics.android.answers.Answers): records every event it logs (custom, level start, level end).
 package com.crashlytics.android.answers;
 
 import java.util.Collections;
@@ -35,12 +35,19 @@ public final class Answers {
     }
 
     public void logCustom(CustomEvent event) {
-        record(event.name, event.attributes);
+        record(event);
     }
 
-    /** Records one event; the shortened API's events come here too. */
-    public static void record(String name, Map<String, ?> attributes) {
-        EVENTS.add(new Event(name, Collections.unmodifiableMap(new LinkedHashMap<>(attributes))));
+    public void logLevelStart(LevelStartEvent event) {
+        record(event);
+    }
+
+    public void logLevelEnd(LevelEndEvent event) {
+        record(event);
+    }
+
+    private static void record(AnswersEvent<?> event) {
+        EVENTS.add(new Event(event.name, Collections.unmodifiableMap(new LinkedHashMap<>(event.attributes))));
     }
 
     /** For tests: the events recorded so far, oldest first. */

@@ -1,19 +1,13 @@
-// Stand-in for Crashlytics Answers' CustomEvent: a named event with text attributes.
+// Stand-in for Crashlytics Answers' CustomEvent: a named event with custom attributes.
 package com.crashlytics.android.answers;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public class CustomEvent {
-    final String name;
-    final Map<String, Object> attributes = new LinkedHashMap<>();
-
+public class CustomEvent extends AnswersEvent<CustomEvent> {
     public CustomEvent(String name) {
-        this.name = name;
+        super(name);
     }
 
-    public CustomEvent putCustomAttribute(String key, String value) {
-        attributes.put(key, value);
+    @Override
+    CustomEvent self() {
         return this;
     }
 }
