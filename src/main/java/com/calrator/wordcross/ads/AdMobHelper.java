@@ -77,10 +77,10 @@ public class AdMobHelper implements AdController {
     private void addTestDeviceIds(AdRequest.Builder builder) {
         // Test devices are registered only in LIVE_TEST mode. Other modes send plain requests.
         if (adType == AdMode.LIVE_TEST) {
-            builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-            builder.b("C394D9B7EEDB384DF12AB5118FF813C6");
-            builder.b("66B3C13A044E1CFB3935BF893B0E2D91");
-            builder.b("0ECAABB7A14280E7535E6A429AE0ADB9");
+            builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+            builder.addTestDevice("C394D9B7EEDB384DF12AB5118FF813C6");
+            builder.addTestDevice("66B3C13A044E1CFB3935BF893B0E2D91");
+            builder.addTestDevice("0ECAABB7A14280E7535E6A429AE0ADB9");
         }
     }
 
@@ -97,7 +97,7 @@ public class AdMobHelper implements AdController {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Resets to Idle and immediately requests the next ad, so one is ready for the
                 // following show.
                 interstitialState = AdState.Idle;
@@ -119,12 +119,12 @@ public class AdMobHelper implements AdController {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 interstitialState = AdState.Loaded;
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 interstitialState = AdState.Showing;
             }
         });
@@ -139,17 +139,17 @@ public class AdMobHelper implements AdController {
 
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void I() {
+            public void onRewardedVideoAdClosed() {
                 rewardState = AdState.Idle;
                 loadRewardVideo();
             }
 
             @Override
-            public void L() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
             @Override
-            public void M() {
+            public void onRewardedVideoCompleted() {
                 // Whichever UI shows reward availability is refreshed: the reward dialog if it is
                 // open, otherwise the result dialog's buttons.
                 if (gameHost.gameScreen.isRewardDialogOpen())
@@ -159,7 +159,7 @@ public class AdMobHelper implements AdController {
             }
 
             @Override
-            public void S() {
+            public void onRewardedVideoAdLoaded() {
                 rewardState = AdState.Loaded;
                 if (gameHost.gameScreen.isRewardDialogOpen())
                     gameHost.gameScreen.getHintDialog().refresh();
@@ -192,12 +192,12 @@ public class AdMobHelper implements AdController {
             }
 
             @Override
-            public void g() {
+            public void onRewardedVideoAdOpened() {
                 rewardState = AdState.Showing;
             }
 
             @Override
-            public void h() {
+            public void onRewardedVideoStarted() {
             }
         });
 
@@ -206,14 +206,14 @@ public class AdMobHelper implements AdController {
 
     private void createBanner() {
         adView = new AdView(activity);
-        adView.setAdSize(AdSize.k);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnits.bannerId);
         AdRequest.Builder builder = new AdRequest.Builder();
         addTestDeviceIds(builder);
         adView.loadAd(builder.build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Re-applies the last value passed to setBannerVisible when this callback fires.
                 adView.setVisibility(bannerVisible ? View.VISIBLE : View.GONE);
             }
@@ -238,10 +238,10 @@ public class AdMobHelper implements AdController {
             // Called on the UI thread, the lambda runs at once and its exceptions reach the catch
             // below. Called from another thread, it is queued and they do not.
             activity.runOnUiThread(() -> {
-                if (interstitialAd.b()) {
+                if (interstitialAd.isLoaded()) {
                     // Stays ShowQueued until the listener reports Showing.
                     interstitialState = AdState.ShowQueued;
-                    interstitialAd.c();
+                    interstitialAd.show();
                 } else {
                     CustomEvent event = new CustomEvent(AnalyticsEvent.INTERSTITIAL_FAIL_TO_SHOW.name());
                     event.putCustomAttribute("InterstitialAdState", interstitialState.name());
@@ -293,9 +293,9 @@ public class AdMobHelper implements AdController {
     public boolean showRewardVideo(boolean forExtraTime) {
         try {
             activity.runOnUiThread(() -> {
-                if (rewardedVideoAd.A()) {
+                if (rewardedVideoAd.isLoaded()) {
                     rewardState = AdState.ShowQueued;
-                    rewardedVideoAd.y();
+                    rewardedVideoAd.show();
                 } else {
                     CustomEvent event = new CustomEvent(AnalyticsEvent.REWARD_VIDEO_FAIL_TO_SHOW.name());
                     event.putCustomAttribute("RewardVideoAdState", rewardState.name());
@@ -326,9 +326,9 @@ public class AdMobHelper implements AdController {
 
     @Override
     public void destroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         if (rewardedVideoAd != null)
-            rewardedVideoAd.b(activity);
+            rewardedVideoAd.destroy(activity);
     }
 
     @Override
@@ -361,16 +361,16 @@ public class AdMobHelper implements AdController {
 
     @Override
     public void pause() {
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
         if (rewardedVideoAd != null)
-            rewardedVideoAd.c(activity);
+            rewardedVideoAd.pause(activity);
     }
 
     @Override
     public void resume() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.resume();
         if (rewardedVideoAd != null)
-            rewardedVideoAd.a(activity);
+            rewardedVideoAd.resume(activity);
     }
 
     /**

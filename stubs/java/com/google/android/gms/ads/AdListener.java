@@ -1,19 +1,19 @@
-// Stand-in for the Google Mobile Ads SDK's AdListener under the shortened names called: a() closed, d() loaded, e() opened.
+// Stand-in for the Google Mobile Ads SDK's AdListener for the events the game listens to.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
     /** An ad was loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     /** The ad was opened. */
-    public void e() {
+    public void onAdOpened() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest and AdRequest.Builder (b(id) is addTestDevice).
+// Stand-in for the Google Mobile Ads SDK's AdRequest and AdRequest.Builder.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -11,16 +11,10 @@ public final class AdRequest {
         this.testDevices = testDevices;
     }
 
-    /** The request as the ad engine takes it: the stand-in hands on the request itself. */
-    public AdRequest a() {
-        return this;
-    }
-
     public static final class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

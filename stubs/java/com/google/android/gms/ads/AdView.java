@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's AdView (the banner) under the shortened names called: a() destroy, b() pause, c() resume.
+// Stand-in for the Google Mobile Ads SDK's AdView (the banner).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,25 +27,23 @@ public final class AdView extends View {
         this.listener = listener;
     }
 
-    /** Loads a banner: loaded (d) or failed to load follows on the main thread, to the listener set then. */
+    /** Loads a banner: loaded or failed to load follows on the main thread, to the listener set then. */
     public void loadAd(AdRequest request) {
         AdDelivery.load(() -> {
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         }, errorCode -> {
             if (listener != null) listener.onAdFailedToLoad(errorCode);
         });
     }
 
-    /** Destroy: no more events reach the listener. */
-    public void a() {
+    /** No more events reach the listener. */
+    public void destroy() {
         listener = null;
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }

@@ -4,69 +4,71 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.r;
-import com.google.android.gms.internal.ads.d52;
-import com.google.android.gms.internal.ads.q82;
+import com.google.android.gms.ads.reward.AdMetadataListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClickListener;
+import com.google.android.gms.internal.ads.InterstitialAdEngine;
 
 public final class InterstitialAd {
 
     public InterstitialAd(Context context) {
-        a = new q82(context);
-        r.a(context, "Context cannot be null");
+        engine = new InterstitialAdEngine(context);
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
-    private final q82 a;
+    private final InterstitialAdEngine engine;
 
-    public final Bundle a() {
-        return a.a();
+    public final Bundle getAdMetadata() {
+        return engine.getAdMetadata();
     }
 
     /**
-     * The listener always goes to the first overload; when it is also a d52 it is registered there
-     * too.
+     * The listener always goes to the first overload; when it is also an AdClickListener it is
+     * registered there too.
      */
     public final void setAdListener(AdListener listener) {
-        a.a(listener);
-        if (listener != null && listener instanceof d52) {
-            a.a((d52) listener);
+        engine.setAdListener(listener);
+        if (listener != null && listener instanceof AdClickListener) {
+            engine.setAdClickListener((AdClickListener) listener);
             return;
         }
-        // A null listener also clears the d52 slot, but a non-null listener that is not a d52
-        // leaves that slot unchanged.
+        // A null listener also clears the AdClickListener slot, but a non-null listener that is
+        // not an AdClickListener leaves that slot unchanged.
         if (listener == null) {
-            a.a((d52) null);
+            engine.setAdClickListener(null);
         }
     }
 
     public final void loadAd(AdRequest adRequest) {
-        a.a(adRequest.a());
+        engine.loadAd(adRequest);
     }
 
-    public final void a(com.google.android.gms.ads.t.a_2 callback) {
-        a.a(callback);
+    public final void setAdMetadataListener(AdMetadataListener callback) {
+        engine.setAdMetadataListener(callback);
     }
 
-    public final void a(com.google.android.gms.ads.t.d_2 listener) {
-        a.a(listener);
+    public final void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        engine.setRewardedVideoAdListener(listener);
     }
 
     public final void setAdUnitId(String adUnitId) {
-        a.a(adUnitId);
+        engine.setAdUnitId(adUnitId);
     }
 
     public final void a(boolean value) {
-        a.a(value);
+        engine.a(value);
     }
 
     public final void b(boolean value) {
-        a.b(value);
+        engine.b(value);
     }
 
-    public final boolean b() {
-        return a.b();
+    public final boolean isLoaded() {
+        return engine.isLoaded();
     }
 
-    public final void c() {
-        a.c();
+    public final void show() {
+        engine.show();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedVideoAd under the shortened names called: A() isLoaded, y() show, a(c) resume, b(c) destroy, c(c) pause.
+// Stand-in for the Google Mobile Ads SDK's RewardedVideoAd.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -16,47 +16,45 @@ public final class RewardedVideoAd {
         this.listener = listener;
     }
 
-    /** Loads a video: loaded (S) or failed to load follows on the main thread. */
+    /** Loads a video: loaded or failed to load follows on the main thread. */
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = false;
         AdDelivery.load(() -> {
             loaded = true;
-            toListener(RewardedVideoAdListener::S).run();
+            toListener(RewardedVideoAdListener::onRewardedVideoAdLoaded).run();
         }, errorCode -> toListener(l -> l.onRewardedVideoAdFailedToLoad(errorCode)).run());
     }
 
     /** Whether a video is loaded and not yet shown. */
-    public boolean A() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded video: opened, started, completed, rewarded, closed on the main thread. Does nothing when none is loaded. */
-    public void y() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         RewardItem reward = new RewardItem() {
         };
-        AdDelivery.post(toListener(RewardedVideoAdListener::g),
-                toListener(RewardedVideoAdListener::h),
-                toListener(RewardedVideoAdListener::M),
+        AdDelivery.post(toListener(RewardedVideoAdListener::onRewardedVideoAdOpened),
+                toListener(RewardedVideoAdListener::onRewardedVideoStarted),
+                toListener(RewardedVideoAdListener::onRewardedVideoCompleted),
                 toListener(l -> l.onRewarded(reward)),
-                toListener(RewardedVideoAdListener::I));
+                toListener(RewardedVideoAdListener::onRewardedVideoAdClosed));
     }
 
-    /** Resume. */
-    public void a(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Destroy: no more events reach the listener. */
-    public void b(Context context) {
+    /** No more events reach the listener. */
+    public void destroy(Context context) {
         listener = null;
         loaded = false;
     }
 
-    /** Pause. */
-    public void c(Context context) {
+    public void pause(Context context) {
     }
 
     /** The event for the listener set when it runs, if any. */

@@ -1,26 +1,22 @@
-// Stand-in for the Google Mobile Ads SDK's RewardedVideoAdListener under the shortened names called.
+// Stand-in for the Google Mobile Ads SDK's RewardedVideoAdListener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    /** The video was closed. */
-    void I();
+    void onRewardedVideoAdClosed();
 
-    /** The user left the application. */
-    void L();
+    void onRewardedVideoAdLeftApplication();
 
     /** The video played to its end. */
-    void M();
+    void onRewardedVideoCompleted();
 
-    /** A video was loaded. */
-    void S();
+    void onRewardedVideoAdLoaded();
 
     void onRewarded(RewardItem reward);
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** The video was opened. */
-    void g();
+    void onRewardedVideoAdOpened();
 
     /** The video started playing. */
-    void h();
+    void onRewardedVideoStarted();
 }

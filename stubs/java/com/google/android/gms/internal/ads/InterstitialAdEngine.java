@@ -6,40 +6,42 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.AdMetadataListener;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.function.Consumer;
 
-public final class q82 {
+public final class InterstitialAdEngine {
     private AdListener listener;
-    private d52 clickListener;
+    private AdClickListener clickListener;
     // Further listeners and options the interstitial hands on; held, not used by the stand-in.
-    private com.google.android.gms.ads.t.a_2 callbackA;
-    private com.google.android.gms.ads.t.d_2 listenerD;
+    private AdMetadataListener metadataListener;
+    private RewardedVideoAdListener rewardedVideoAdListener;
     private boolean optionA;
     private boolean optionB;
     private String adUnitId;
     private boolean loaded;
 
-    public q82(Context context) {
+    public InterstitialAdEngine(Context context) {
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d52 clickListener) {
+    public void setAdClickListener(AdClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void a(com.google.android.gms.ads.t.a_2 callback) {
-        this.callbackA = callback;
+    public void setAdMetadataListener(AdMetadataListener listener) {
+        this.metadataListener = listener;
     }
 
-    public void a(com.google.android.gms.ads.t.d_2 listener) {
-        this.listenerD = listener;
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.rewardedVideoAdListener = listener;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -51,32 +53,32 @@ public final class q82 {
         this.optionB = value;
     }
 
-    /** The ad's metadata: none in the stand-in. */
-    public Bundle a() {
+    /** None in the stand-in. */
+    public Bundle getAdMetadata() {
         return new Bundle();
     }
 
-    /** Loads an ad: loaded (d) or failed to load (onAdFailedToLoad) follows on the main thread. */
-    public void a(AdRequest request) {
+    /** Loaded or failed to load follows on the main thread. */
+    public void loadAd(AdRequest request) {
         loaded = false;
         AdDelivery.load(() -> {
             loaded = true;
-            toListener(AdListener::d).run();
+            toListener(AdListener::onAdLoaded).run();
         }, errorCode -> toListener(l -> l.onAdFailedToLoad(errorCode)).run());
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad: opened (e) then closed (a) on the main thread. Does nothing when none is loaded. */
-    public void c() {
+    /** Shows the loaded ad: opened then closed on the main thread. Does nothing when none is loaded. */
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        AdDelivery.post(toListener(AdListener::e), toListener(AdListener::a));
+        AdDelivery.post(toListener(AdListener::onAdOpened), toListener(AdListener::onAdClosed));
     }
 
     /** The event for the listener set when it runs, if any. */
