@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.NotificationCompat (Builder, Style, BigPictureStyle) under the shortened names called; builds a real android.app.Notification through the framework.
+// Stand-in for androidx.core.app.NotificationCompat (Builder, Style, BigPictureStyle); builds a real android.app.Notification through the framework.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -20,25 +20,22 @@ public final class NotificationCompat {
         }
 
         /** The content intent, run when the notification is tapped. */
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** The title. */
-        public Builder b(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** The text. */
-        public Builder a(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** The small icon. */
-        public Builder e(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
@@ -49,7 +46,7 @@ public final class NotificationCompat {
         }
 
         /** Whether a tap dismisses the notification. */
-        public Builder a(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
@@ -65,8 +62,7 @@ public final class NotificationCompat {
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification a() {
+        public Notification build() {
             if (style != null) {
                 style.applyTo(builder);
             }
@@ -82,7 +78,7 @@ public final class NotificationCompat {
         private Bitmap picture;
 
         /** The big picture; null for none. */
-        public BigPictureStyle b(Bitmap picture) {
+        public BigPictureStyle bigPicture(Bitmap picture) {
             this.picture = picture;
             return this;
         }

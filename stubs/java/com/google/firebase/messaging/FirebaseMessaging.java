@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: a(topic) is subscribeToTopic; records the topics for tests.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: records the topics for tests.
 package com.google.firebase.messaging;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public final class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
         TOPICS.add(topic);
     }
 

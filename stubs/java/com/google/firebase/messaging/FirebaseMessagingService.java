@@ -15,7 +15,7 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** A new registration token (onNewToken under its shortened name). */
-    public void b(String token) {
+    /** A new registration token. */
+    public void onNewToken(String token) {
     }
 }

@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 import java.util.Map;
 
 public final class RemoteMessage {
-    /** The notification payload; a() is its body (getBody under its shortened name). */
+    /** The notification payload. */
     public static final class Notification {
         private final String body;
 
@@ -12,7 +12,7 @@ public final class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

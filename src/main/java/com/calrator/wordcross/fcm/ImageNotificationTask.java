@@ -89,23 +89,23 @@ class ImageNotificationTask extends AsyncTask<String, Void, Bitmap> {
             // not shown on Android O and later.
             String channelId = context.getString(R.string.default_notification_channel_id);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
-            notificationBuilder.a(pendingIntent);
-            notificationBuilder.b(this.title);
-            notificationBuilder.a((CharSequence) this.text);
-            notificationBuilder.e(R.mipmap.ic_stat_w);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setContentTitle(this.title);
+            notificationBuilder.setContentText(this.text);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_stat_w);
             notificationBuilder.setLargeIcon(defaultBitmap);
-            notificationBuilder.a(true);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
 
             NotificationCompat.BigPictureStyle bs = new NotificationCompat.BigPictureStyle();
-            bs.b(result);
+            bs.bigPicture(result);
 
             notificationBuilder.setStyle(bs);
 
             if (notificationManager != null) {
                 // The fixed id 0 means each new notification replaces the previous one instead of
                 // stacking.
-                notificationManager.notify(0, notificationBuilder.a());
+                notificationManager.notify(0, notificationBuilder.build());
             }
         }
     }

@@ -48,13 +48,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.d(TAG, "Refreshed token: " + token);
         // Each new token re-subscribes to the package-name topic. The token value itself is not
         // used by subscribeToTopic.
@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // messages.
         String topic = getApplicationContext().getPackageName();
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        messaging.a(topic);
+        messaging.subscribeToTopic(topic);
     }
 
     private void noOp() {

@@ -142,7 +142,7 @@ public class MessagingTest {
 
     @Test
     public void newTokenSubscribesToPackageTopic() {
-        service.b("token-1");
+        service.onNewToken("token-1");
         assertEquals(List.of("com.calrator.wordcross"), FirebaseMessaging.getSubscribedTopics());
     }
 }
