@@ -37,7 +37,7 @@ public final class GameApp extends Game {
         this.prefs = new GamePreferences();
         this.assets = new Assets(prefs);
         this.soundManager = new SoundManager(prefs, assets);
-        this.loadingScreen = new LoadingScreen(this, false, 2, null);
+        this.loadingScreen = new LoadingScreen(this, false);
 
         setScreen(loadingScreen);
 
@@ -96,7 +96,7 @@ public final class GameApp extends Game {
      * runs.
      */
     public final void initScreens() {
-        this.homeScreen = new HomeScreen(this, false, 2, null);
+        this.homeScreen = new HomeScreen(this, false);
         this.settingsScreen = new SettingsScreen(this, true);
         this.modeScreen = new ModeSelectScreen(this, true);
         this.levelScreen = new LevelSelectScreen(this, true);

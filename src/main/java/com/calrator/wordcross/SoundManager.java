@@ -60,14 +60,4 @@ public final class SoundManager {
         }
         sounds.get(mySound.ordinal()).play();
     }
-
-    /**
-     * Bit 2 of mask clears force, so the mute setting applies; object is ignored.
-     */
-    public static void playSound$default(SoundManager soundManager, SoundEffect sound, boolean force, int mask, Object object) {
-        if ((mask & 2) != 0) {
-            force = false;
-        }
-        soundManager.playSound(sound, force);
-    }
 }

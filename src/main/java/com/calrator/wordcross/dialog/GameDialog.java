@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.screens.GameSettings;
@@ -81,7 +80,7 @@ public class GameDialog extends Dialog {
     // Plays the button sound when a dialog result is chosen
     @Override
     protected void result(final Object value) {
-        SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
     }
 
     /**

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.screens.GameSettings;
@@ -63,7 +62,7 @@ public final class HintDialog extends GameDialog {
         cancelButton.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
-                SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
                 hide();
                 super.clicked(event, x, y);
             }
@@ -80,7 +79,7 @@ public final class HintDialog extends GameDialog {
         useHintButton.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
-                SoundManager.playSound$default(main.getSoundManager(), SoundEffect.CORRECT, false, 2, null);
+                main.getSoundManager().playSound(SoundEffect.CORRECT, false);
                 // The hint is applied before the dialog is hidden. Hiding in CLASSIC mode resumes
                 // the timer through remove().
                 main.getGameScreen().getPrimaryGroup().finishWord();

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 
 /**
  * Plays the button sound and requests a rewarded ad. This listener itself changes no hint count.
@@ -19,7 +18,7 @@ public final class WatchVideoListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        SoundManager.playSound$default(main.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
         main.getPlatformServices().showRewardedAd(true);
         super.clicked(event, x, y);
     }

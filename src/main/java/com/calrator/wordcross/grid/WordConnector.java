@@ -7,8 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.calrator.wordcross.GameApp;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * A bar drawn as a body with a cap at each end; its colour comes from the shared ColorCounter.
  */
@@ -35,11 +33,6 @@ public final class WordConnector extends Actor {
         if (!this.skipCount) {
             ColorCounter.setCount(ColorCounter.getCount() + 1);
         }
-    }
-
-    // Default-argument constructor: bit 4 of the mask means skipCount takes its default (false)
-    public WordConnector(GameApp main, boolean capped, boolean skipCount, int mask, DefaultConstructorMarker marker) {
-        this(main, capped, (mask & 4) != 0 ? false : skipCount);
     }
 
     @Override

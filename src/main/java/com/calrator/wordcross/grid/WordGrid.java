@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.GamePreferences;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.model.WordPlacer;
 import com.calrator.wordcross.screens.GameSettings;
@@ -135,7 +134,7 @@ public final class WordGrid extends Group {
             if (target != null && target instanceof LetterTile) {
                WordGrid.this.setSolved(false);
                WordGrid.this.setLineShown(true);
-               WordGrid.this.setLine(new WordConnector(WordGrid.this.getGame(), true, false, 4, null));
+               WordGrid.this.setLine(new WordConnector(WordGrid.this.getGame(), true, false));
                WordGrid.this.getLinesLayer().addActor(WordGrid.this.getLine());
                // The line starts at zero width at the tile centre; updateLine stretches it as
                // letters are added.
@@ -150,7 +149,7 @@ public final class WordGrid extends Group {
                WordGrid.this.getSelectionBar().setVisible(true);
                WordGrid.this.getSelectionBar().getBar().setColor(WordGrid.this.getLine().getColor());
                WordGrid.this.getSelectionBar().setText(tile.getText());
-               SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.NEW_GUESS, false, 2, null);
+               WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.NEW_GUESS, false);
             }
 
             return super.touchDown(event, x, y, pointer, button);
@@ -176,14 +175,14 @@ public final class WordGrid extends Group {
                         selection.remove(last);
                         WordGrid.this.updateLine();
                         WordGrid.this.checkWord();
-                        SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.TICK, false, 2, null);
+                        WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.TICK, false);
                      }
                   } else {
                      // The second letter fixes the direction, so it must touch the first.
                      if (selection.size() == 1 && WordGrid.this.isAdjacent(tile)) {
                         selection.add(tile);
                         tile.getLabel().setColor(WordGrid.this.getSelectedColor());
-                        SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.NEW_GUESS, false, 2, null);
+                        WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.NEW_GUESS, false);
                         int angle = WordGrid.this.angleBetween(selection.get(0), tile);
                         WordGrid.this.getLine().setRotation(WordGrid.this.getAngles().get(WordGrid.this.angleToIndex(angle)));
                      }
@@ -209,14 +208,14 @@ public final class WordGrid extends Group {
                               // Rebuilds the whole selection from the first letter along the new
                               // direction.
                               WordGrid.this.selectDirection(selection.get(0), tile, index);
-                              SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.NEW_GUESS, false, 2, null);
+                              WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.NEW_GUESS, false);
                            }
                         }
                      } else if (!selection.contains(target) && WordGrid.this.isAdjacent(tile)) {
                         selection.add(tile);
                         tile.getLabel().setColor(WordGrid.this.getSelectedColor());
                         WordGrid.this.getLine().setRotation(WordGrid.this.getAngles().get(WordGrid.this.angleToIndex(angle)));
-                        SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.NEW_GUESS, false, 2, null);
+                        WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.NEW_GUESS, false);
                      }
 
                      WordGrid.this.updateLine();
@@ -258,7 +257,7 @@ public final class WordGrid extends Group {
                WordGrid.this.getGame().getGameScreen().updateTimerLabel();
                ResultDialog dialog = WordGrid.this.getGame().getGameScreen().getMenuDialog();
                dialog.show(WordGrid.this.getStage());
-               SoundManager.playSound$default(WordGrid.this.getGame().getSoundManager(), SoundEffect.LEVEL_UP, false, 2, null);
+               WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.LEVEL_UP, false);
             }
          })));
          // Level number sent to the platform: for example, current level 2 and setting 5 give 2 *
@@ -369,7 +368,7 @@ public final class WordGrid extends Group {
       Word it = candidates.get(MathUtils.random(candidates.size() - 1));
       int col = it.getColumn();
       int row = it.getRow();
-      WordConnector hintLine = new WordConnector(this.game, false, false, 4, null);
+      WordConnector hintLine = new WordConnector(this.game, false, false);
       hintLine.setSize(it.getGuess().length() * this.cellSize, this.cellSize * 0.8F);
       hintLine.setPosition(col * this.cellSize + this.cellSize / 2, row * this.cellSize + this.cellSize / 2 - hintLine.getHeight() / 2);
       int degrees = it.getFill().getDegrees();
@@ -451,7 +450,7 @@ public final class WordGrid extends Group {
       this.selected.clear();
       // A solved selection suppresses the wrong-guess shake. The bar is then left visible.
       if (!this.solved && this.selectionBar.isVisible()) {
-         SoundManager.playSound$default(this.game.getSoundManager(), SoundEffect.WRONG, false, 2, null);
+         this.game.getSoundManager().playSound(SoundEffect.WRONG, false);
          // Shake the selection bar, then hide it
          this.selectionBar.addAction(Actions.sequence(Actions.repeat(3,
                Actions.sequence(Actions.moveBy(10.0F, 0.0F, 0.075F), Actions.moveBy(-10.0F, 0.0F, 0.075F))),
@@ -498,7 +497,7 @@ public final class WordGrid extends Group {
          if (Objects.equals(word.getGuess(), text)) {
             word.setSolved(true);
             this.game.getGameScreen().getBottomGroup().underlineWord(word);
-            SoundManager.playSound$default(this.game.getSoundManager(), SoundEffect.PUZZLE_COMPLETE, false, 2, null);
+            this.game.getSoundManager().playSound(SoundEffect.PUZZLE_COMPLETE, false);
             found = true;
          }
       }

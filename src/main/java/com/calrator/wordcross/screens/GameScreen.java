@@ -32,7 +32,6 @@ import com.calrator.wordcross.model.PuzzleData;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -147,9 +146,9 @@ public final class GameScreen extends BaseScreen {
 		timer = this.timerLabel;
 
 		timeText = new StringBuilder();
-		String minute = String.format("%02d", Arrays.copyOf(new Object[]{mn}, 1));
+		String minute = String.format("%02d", mn);
 		timeText.append(minute).append(":");
-		String second = String.format("%02d", Arrays.copyOf(new Object[]{sec}, 1));
+		String second = String.format("%02d", sec);
 		timeText.append(second);
 
 		timer.setText(timeText.toString());

@@ -8,13 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.dialog.ExitDialog;
 
 import kotlin.collections.CollectionsKt;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +28,15 @@ public final class HomeScreen extends BaseScreen {
      * Holds the button's position so navigate knows which action to run.
      */
     class NavigationListener extends ClickListener {
-        final /* synthetic */ int $index;
+        final int index;
 
-        NavigationListener(int i) {
-            this.$index = i;
+        NavigationListener(int index) {
+            this.index = index;
         }
 
         @Override
         public void clicked(InputEvent actor, float deltaX, float deltaY) {
-            HomeScreen.this.navigate(this.$index);
+            HomeScreen.this.navigate(this.index);
             super.clicked(actor, deltaX, deltaY);
         }
     }
@@ -53,26 +50,11 @@ public final class HomeScreen extends BaseScreen {
         // Order matters. The position in this array is the index passed to navigate: 0 opens the
         // mode screen, 1 settings, 2 rating and 3 exit.
         for (Object obj : CollectionsKt.listOf(new UiText[]{UiText.HOME_SCREEN_BUTTON_1, UiText.HOME_SCREEN_BUTTON_2, UiText.HOME_SCREEN_BUTTON_3, UiText.HOME_SCREEN_BUTTON_4})) {
-            int next = index + 1;
-            // index starts at 0 and only grows, so this branch is reached only if it wraps past
-            // Integer.MAX_VALUE.
-            if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
-                throw null;
-            }
             TextButton button = new TextButton(labelOf((UiText) obj), game.getAssets().getSkin(), "medium");
             this.buttons.add(button);
             button.addListener(new NavigationListener(index));
-            index = next;
+            index++;
         }
-    }
-
-    /**
-     * When bit 2 of mask is set, includePerspective is forced to false. Mask 2 gives false; mask 0
-     * keeps the passed value.
-     */
-    public /* synthetic */ HomeScreen(GameApp gameApp, boolean includePerspective, int mask, DefaultConstructorMarker marker) {
-        this(gameApp, (mask & 2) != 0 ? false : includePerspective);
     }
 
     @Override
@@ -81,7 +63,7 @@ public final class HomeScreen extends BaseScreen {
         // nothing.
         if (!this.tutorialPanel.hasParent()) {
             getGame().getPlatformServices().onReady();
-            SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+            getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
             this.tutorialPanel.show(getStage());
         }
     }
@@ -99,7 +81,7 @@ public final class HomeScreen extends BaseScreen {
         } else if (index == 3) {
             getGame().exitViaPlatform();
         }
-        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.PuzzleData;
 
@@ -24,19 +23,19 @@ public final class LevelSelectScreen extends BaseScreen {
     private final ScrollPane scrollPane;
 
     class LevelClickListener extends ClickListener {
-        final /* synthetic */ int $index;
+        final int index;
 
-        LevelClickListener(int i) {
-            this.$index = i;
+        LevelClickListener(int index) {
+            this.index = index;
         }
 
         @Override
         public void clicked(InputEvent actor, float deltaX, float deltaY) {
             // The level is stored before the screen switch, so it is already set when the next
             // screen takes over.
-            GameSettings.setLevel(this.$index);
+            GameSettings.setLevel(this.index);
             getGame().setScreen(getGame().getGameScreen());
-            SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+            getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
             super.clicked(actor, deltaX, deltaY);
         }
     }
@@ -50,7 +49,7 @@ public final class LevelSelectScreen extends BaseScreen {
     @Override
     public void onBack() {
         getGame().setScreen(getGame().getModeScreen());
-        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
     }
 
     @Override

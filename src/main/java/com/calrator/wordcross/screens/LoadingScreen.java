@@ -4,18 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.grid.ProgressBar;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class LoadingScreen extends BaseScreen {
     private final ProgressBar progressBar;
 
     public LoadingScreen(GameApp game, boolean includePerspective) {
         super(game, includePerspective);
         this.progressBar = new ProgressBar(game.getAssets().getPixelTexture());
-    }
-
-    public /* synthetic */ LoadingScreen(GameApp gameApp, boolean includePerspective, int mask, DefaultConstructorMarker marker) {
-        this(gameApp, (mask & 2) != 0 ? false : includePerspective);
     }
 
     @Override

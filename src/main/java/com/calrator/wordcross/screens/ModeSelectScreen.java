@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.model.PuzzleData;
@@ -37,7 +36,7 @@ public final class ModeSelectScreen extends BaseScreen {
     @Override
     public void onBack() {
         getGame().setScreen(getGame().getHomeScreen());
-        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class ModeSelectScreen extends BaseScreen {
                         // The mode at ordinal 1 goes to the level screen, and every other mode
                         // goes to shareApp(). Reordering GameMode changes this routing.
                         getGame().setScreen(mode == 1 ? getGame().getLevelScreen() : getGame().getGameScreen());
-                        SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                        getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
                         super.clicked(event, deltaX, deltaY);
                     }
                 });

@@ -7,24 +7,20 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.Theme;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
 /**
@@ -52,9 +48,6 @@ public final class SettingsPanel extends Table {
   public SettingsPanel(GameApp main, Function1<? super UiText, String> getValue) {
     super(main.getAssets().getSkin());
 
-    Intrinsics.checkNotNullParameter(main, "main");
-    Intrinsics.checkNotNullParameter(getValue, "getValue");
-
     this.game = main;
     // The cast only narrows the declared argument type. Every call here passes a UiText, which
     // getValue accepts.
@@ -68,10 +61,7 @@ public final class SettingsPanel extends Table {
     // The shadow background and tint are applied only when shadows are enabled. Changing that pref
     // rebuilds the screen, so this is read once per panel.
     if (game.getPrefs().isBorderEnabled()) {
-      Skin skin = getSkin();
-      Intrinsics.checkNotNullExpressionValue(skin, "skin");
-      NinePatch shadow = skin.getAtlas().createPatch("shadow");
-      setBackground(new NinePatchDrawable(shadow));
+      setBackground(new NinePatchDrawable(getSkin().getAtlas().createPatch("shadow")));
 
       setColor(game.getAssets().getTheme().getStrongForeColor());
     }
@@ -92,15 +82,11 @@ public final class SettingsPanel extends Table {
         .width(110)
         .height(45);
     change.setColor(game.getAssets().getTheme().getButtonColor());
-    {
-      Actor changeLabel = change.getLabel();
-      Intrinsics.checkNotNullExpressionValue(changeLabel, "change.label");
-      changeLabel.setColor(game.getAssets().getTheme().getForeColor());
-    }
+    change.getLabel().setColor(game.getAssets().getTheme().getForeColor());
     
     change.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
-        SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
         pickerDialog.showOnStage(getStage());
         super.clicked(event, x, y);
       }
@@ -112,15 +98,11 @@ public final class SettingsPanel extends Table {
         .width(110)
         .height(45);
     restore.setColor(game.getAssets().getTheme().getButtonColor());
-    {
-      Actor restoreLabel = restore.getLabel();
-      Intrinsics.checkNotNullExpressionValue(restoreLabel, "restore.label");
-      restoreLabel.setColor(game.getAssets().getTheme().getForeColor());
-    }
+    restore.getLabel().setColor(game.getAssets().getTheme().getForeColor());
 
     restore.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
-        SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+        game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
         // Index 0 is the first entry of getThemes(). Theme colors are read only in constructors,
         // so the settings screen is set again to build new panels.
         game.getPrefs().setAmbience(0);
@@ -169,17 +151,13 @@ public final class SettingsPanel extends Table {
         theme.add(pick = new TextButton((String) getValueProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))
             .width(85).height(40).padRight(10);
         pick.setColor(option.getButtonColor());
-        {
-          Actor pickLabel = pick.getLabel();
-          Intrinsics.checkNotNullExpressionValue(pickLabel, "pick.label");
-          pickLabel.setColor(option.getForeColor());
-        }
+        pick.getLabel().setColor(option.getForeColor());
 
         // position of this theme in the list, stored as the chosen theme
         final int index = count;
         pick.addListener(new ClickListener() {
           public void clicked(InputEvent event, float x, float y) {
-            SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+            game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
             game.getPrefs().setAmbience(index);
             game.setScreen(game.getSettingsScreen());
             // Hidden after the screen change so the dialog does not stay attached to the stage.
@@ -208,23 +186,15 @@ public final class SettingsPanel extends Table {
     }
 
     private final void centerOnStage() {
-      Intrinsics.checkNotNullExpressionValue(getStage(), "stage");
       // Half of the leftover space, made whole. For example, 720 and 460 give 130.
-      float x = (getStage().getWidth() - getWidth()) / 2;
-      int ix = MathKt.roundToInt(x);
-
-      Intrinsics.checkNotNullExpressionValue(getStage(), "stage");
-      float y = (getStage().getHeight() - getHeight()) / 2;
-      int iy = MathKt.roundToInt(y);
-
-      setPosition(ix, iy);
+      setPosition(MathKt.roundToInt((getStage().getWidth() - getWidth()) / 2),
+          MathKt.roundToInt((getStage().getHeight() - getHeight()) / 2));
     }
 
     /**
      * The dialog is added to the stage first because centerOnStage reads getStage().
      */
     public final void showOnStage(Stage stage) {
-      Intrinsics.checkNotNullParameter(stage, "stage");
       stage.addActor(this);
       centerOnStage();
 

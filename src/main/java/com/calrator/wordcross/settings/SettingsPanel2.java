@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.ColorPalette;
 
@@ -96,7 +95,7 @@ public final class SettingsPanel2 extends Table {
                 pick.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        SoundManager.playSound$default(SettingsPanel2.this.getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                        SettingsPanel2.this.getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
                         // The index is written before the settings screen is set, so anything read
                         // while setting the screen already sees the new palette.
                         SettingsPanel2.this.getGame().getPrefs().setTheme(finalIndex);
@@ -256,8 +255,7 @@ public final class SettingsPanel2 extends Table {
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Kotlin default-argument bridge: mask 2 leaves the second argument at its default
-                SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
                 // The same dialog instance is reused on every click rather than a new one being
                 // built.
@@ -276,7 +274,7 @@ public final class SettingsPanel2 extends Table {
         button2.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                SoundManager.playSound$default(game.getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+                game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
                 // Index 0 selects the first palette in getPalettes() order.
                 game.getPrefs().setTheme(0);

@@ -3,10 +3,7 @@ package com.calrator.wordcross.settings;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
-import com.calrator.wordcross.SoundManager;
 import com.calrator.wordcross.screens.BaseScreen;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsScreen extends BaseScreen {
 
@@ -22,8 +19,6 @@ public final class SettingsScreen extends BaseScreen {
   public SettingsScreen(final GameApp main, boolean isChild) {
     super(main, isChild);
 
-    Intrinsics.checkNotNullParameter(main, "main");
-
     this.contentTable = new Table();
 
     contentTable.defaults().pad(0, 20, 30, 20);
@@ -32,7 +27,7 @@ public final class SettingsScreen extends BaseScreen {
   @Override
   public void onBack() {
     getGame().setScreen(getGame().getHomeScreen());
-    SoundManager.playSound$default(getGame().getSoundManager(), SoundEffect.BUTTON_COMMON, false, 2, null);
+    getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.calrator.wordcross.settings;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
@@ -12,7 +11,6 @@ import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.UiText;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sound toggle and the shadows toggle, with each state loaded from prefs.
@@ -22,8 +20,6 @@ public final class ToggleOptionsPanel extends Table {
   public ToggleOptionsPanel(GameApp main, Function1<? super UiText, String> getValue) {
     super(main.getAssets().getSkin());
 
-    Intrinsics.checkNotNullParameter(main, "main");
-    Intrinsics.checkNotNullParameter(getValue, "getValue");
     // Same shadow background rule as SettingsPanel, read once at construction.
     if (main.getPrefs().isBorderEnabled()) {
       setBackground(new NinePatchDrawable(main.getAssets().getSkin().getAtlas().createPatch("shadow")));
@@ -33,7 +29,6 @@ public final class ToggleOptionsPanel extends Table {
 
     defaults().pad(10);
 
-    Actor title;
     Label sound;
     add(sound = new Label(getValue.invoke(UiText.SETTINGS_SCREEN_TEXT_1), getSkin())).colspan(2).row();
     sound.setColor(main.getAssets().getTheme().getForeColor());
@@ -43,13 +38,8 @@ public final class ToggleOptionsPanel extends Table {
         .width(150)
         .height(50);
 
-    title = checkBox.getImage();
-    Intrinsics.checkNotNullExpressionValue(title, "image");
-    title.setColor(main.getAssets().getTheme().getForeColor());
-
-    title = checkBox.getLabel();
-    Intrinsics.checkNotNullExpressionValue(title, "label");
-    title.setColor(main.getAssets().getTheme().getForeColor());
+    checkBox.getImage().setColor(main.getAssets().getTheme().getForeColor());
+    checkBox.getLabel().setColor(main.getAssets().getTheme().getForeColor());
     // The initial state comes from prefs. The listener added next writes it back on each click.
     checkBox.setChecked(main.getPrefs().isSoundEnabled());
     checkBox.addListener(new SoundToggleListener(checkBox, main));
@@ -63,9 +53,7 @@ public final class ToggleOptionsPanel extends Table {
     ((Cell) basicBox.getCells().get(0)).size(30, 30);
     basicBox.getLabelCell().padLeft(10);
 
-    title = basicBox.getLabel();
-    Intrinsics.checkNotNullExpressionValue(title, "label");
-    title.setColor(main.getAssets().getTheme().getForeColor());
+    basicBox.getLabel().setColor(main.getAssets().getTheme().getForeColor());
     // Toggling this box rebuilds the settings screen, so every panel picks up the new shadows
     // setting.
     basicBox.setChecked(main.getPrefs().isBorderEnabled());
