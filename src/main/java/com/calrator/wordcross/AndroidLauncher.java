@@ -19,11 +19,7 @@ import com.shared.platform.AnalyticsEvent;
 import io.fabric.sdk.android.Fabric;
 
 public class AndroidLauncher extends AndroidApplication implements PlatformServices {
-	/**
-	 * In onCreate a local variable named game shadows this field, so onCreate sets the field
-	 * through this.game.
-	 */
-	private AdController game;
+	private AdController adController;
 	private GameLinks linkHandler;
 	private FirebaseAnalytics analytics;
 
@@ -34,77 +30,77 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	public static boolean isResumed;
 
 	@Override
-	public void onReady() {
-		game.showInterstitial();
+	public void showInterstitial() {
+		adController.showInterstitial();
 	}
 
 	@Override
-	public void highlightTile(GameMode mode, int category, int level, int index) {
+	public void reportLevelStart(GameMode mode, int category, int level, int levelNumber) {
 		Answers answers = Answers.getInstance();
 		LevelStartEvent event = new LevelStartEvent()
 				.putCustomAttribute("Mode", mode.name())
 				.putCustomAttribute("Category", category)
 				.putCustomAttribute("CategoryLevel", level);
-		event.putLevelName(String.valueOf(index));
+		event.putLevelName(String.valueOf(levelNumber));
 		answers.logLevelStart(event);
 		Bundle bundle = new Bundle();
 		bundle.putString("Mode", mode.name());
 		bundle.putInt("Category", category);
 		bundle.putInt("CategoryLevel", level);
-		// The index is reported to Firebase under the key Level, next to CategoryLevel.
-		bundle.putInt("Level", index);
+		// The level number is reported to Firebase under the key Level, next to CategoryLevel.
+		bundle.putInt("Level", levelNumber);
 		analytics.logEvent(AnalyticsEvent.LEVEL_START.name(), bundle);
 	}
 
 	@Override
-	public void applySettings(boolean new_music_setting, boolean new_sounds_setting) {
-		game.setBannerVisible(new_music_setting, new_sounds_setting);
+	public void setBannerVisible(boolean isFullReload, boolean visible) {
+		adController.setBannerVisible(isFullReload, visible);
 	}
 
 	@Override
-	public boolean showRewardedAd(boolean disable_ads) {
-		return game.showRewardVideo(disable_ads);
+	public boolean showRewardedAd(boolean forExtraTime) {
+		return adController.showRewardVideo(forExtraTime);
 	}
 
 	@Override
-	public void clearTile(GameMode mode, int category, int level, int index) {
+	public void reportLevelEnd(GameMode mode, int category, int level, int levelNumber) {
 		Answers answers = Answers.getInstance();
 		LevelEndEvent event = new LevelEndEvent()
 				.putCustomAttribute("Mode", mode.name())
 				.putCustomAttribute("Category", category)
 				.putCustomAttribute("CategoryLevel", level);
-		event.putLevelName(String.valueOf(index));
+		event.putLevelName(String.valueOf(levelNumber));
 		answers.logLevelEnd(event);
 		Bundle bundle = new Bundle();
 		bundle.putString("Mode", mode.name());
 		bundle.putInt("Category", category);
 		bundle.putInt("CategoryLevel", level);
-		bundle.putInt("Level", index);
+		bundle.putInt("Level", levelNumber);
 		analytics.logEvent(AnalyticsEvent.LEVEL_END.name(), bundle);
 	}
 
 	@Override
-	public boolean isAdReady() { return this.game.isRewardReady(); }
+	public boolean isAdReady() { return adController.isRewardReady(); }
 
 	@Override
-	public void exitApp() {
+	public void openMoreGames() {
 		// This will only open more apps
 		linkHandler.openMoreGames();
 	}
 
 	@Override
-	public void rateApp() {
+	public void shareApp() {
 		linkHandler.shareGame();
 	}
 
 	@Override
-	public void shareApp() {
+	public void rateApp() {
 		linkHandler.openRateGame();
 	}
 
 	@Override
-	public void showInterstitial() {
-		game.loadRewardVideo();
+	public void loadRewardVideo() {
+		adController.loadRewardVideo();
 	}
 
 	@Override
@@ -134,8 +130,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 		gameView.setLayoutParams(params);
 		layout.addView(gameView);
 		// Ads
-		this.game = new AdMobHelper(this, game, analytics);
-		this.game.attachBanner(layout);
+		adController = new AdMobHelper(this, game, analytics);
+		adController.attachBanner(layout);
 		setContentView(layout);
 		// This must come before logLaunch, which reads the flag, so launches are always logged
 		// with QA_Cheats false.
@@ -146,32 +142,32 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		game.destroy();
+		adController.destroy();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		game.pause();
+		adController.pause();
 		isResumed = false;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		game.resume();
+		adController.resume();
 		isResumed = true;
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		game.onStart();
+		adController.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		game.onStop();
+		adController.onStop();
 	}
 }

@@ -105,15 +105,15 @@ public final class GameApp extends Game {
         setScreen(this.homeScreen);
     }
 
-    public final void exitViaPlatform() {
-        platformServices.exitApp();
-    }
-
-    public final void shareViaPlatform() {
-        platformServices.shareApp();
+    public final void moreGamesViaPlatform() {
+        platformServices.openMoreGames();
     }
 
     public final void rateViaPlatform() {
         platformServices.rateApp();
+    }
+
+    public final void shareViaPlatform() {
+        platformServices.shareApp();
     }
 }

@@ -3,26 +3,26 @@ package com.calrator.wordcross;
 import com.calrator.wordcross.model.GameMode;
 
 /**
- * Supplied per platform to GameApp; covers ads, sharing, rating, exit and tile highlighting.
+ * Supplied per platform to GameApp; covers ads, sharing, rating, more games and level reports.
  */
 public interface PlatformServices {
-    void applySettings(boolean enableAds, boolean isTest);
+    void setBannerVisible(boolean isFullReload, boolean visible);
 
-    void clearTile(GameMode gameMode, int categoryId, int levelId, int row);
+    void reportLevelEnd(GameMode gameMode, int categoryId, int levelId, int levelNumber);
 
-    void exitApp();
+    void openMoreGames();
 
-    void highlightTile(GameMode gameMode, int categoryId, int levelId, int row);
+    void reportLevelStart(GameMode gameMode, int categoryId, int levelId, int levelNumber);
 
     boolean isAdReady();
 
-    void onReady();
-
-    void rateApp();
+    void showInterstitial();
 
     void shareApp();
 
-    void showInterstitial();
+    void rateApp();
 
-    boolean showRewardedAd(boolean flag);
+    void loadRewardVideo();
+
+    boolean showRewardedAd(boolean forExtraTime);
 }

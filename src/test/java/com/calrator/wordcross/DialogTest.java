@@ -48,18 +48,18 @@ public class DialogTest {
         h.openPuzzle(GameMode.CLASSIC, 0, 3);
         WordGrid before = h.call(() -> {
             screen().setTimeLeft(0);
-            return screen().getPrimaryGroup();
+            return screen().getWordGrid();
         });
-        h.waitUntil("time is up", 3, () -> screen().getMenuDialog().hasParent());
+        h.waitUntil("time is up", 3, () -> screen().getResultDialog().hasParent());
         h.frames(1);
         h.run(() -> {
-            ResultDialog result = screen().getMenuDialog();
+            ResultDialog result = screen().getResultDialog();
             assertFalse(result.isContinuable());
             assertEquals("Times Up! You ran out of time...", text(result));
         });
-        h.click(h.call(() -> button(screen().getMenuDialog(), "RESTART")));
+        h.click(h.call(() -> button(screen().getResultDialog(), "RESTART")));
         h.run(() -> {
-            assertNotSame(before, screen().getPrimaryGroup());
+            assertNotSame(before, screen().getWordGrid());
             assertEquals(List.of(), h.dialogs());
             assertEquals(250, screen().getTimeLeft());
             assertEquals("4 - ANIMALS", screen().getAboutLabel().getText().toString());
@@ -80,20 +80,20 @@ public class DialogTest {
     }
 
     @Test
-    public void restartDealsNewWordsAndCallsOnReadyEverySecondTime() {
+    public void restartDealsNewWordsAndShowsAnInterstitialEverySecondTime() {
         h.waitHome();
         h.openPuzzle(GameMode.CLASSIC, 0, 0);
         for (int i = 1; i <= 2; i++) {
-            WordGrid before = h.call(() -> screen().getPrimaryGroup());
+            WordGrid before = h.call(() -> screen().getWordGrid());
             h.tap(action(1));
             Dialog retry = h.shown();
             assertEquals("WANT TO RESTART ?", h.call(() -> text(retry)));
             h.click(h.call(() -> button(retry, "YES")));
             int restarts = i;
             h.run(() -> {
-                assertNotSame(before, screen().getPrimaryGroup());
+                assertNotSame(before, screen().getWordGrid());
                 assertEquals(List.of(), h.dialogs());
-                assertEquals(restarts / 2, h.platform.count("onReady[]"));
+                assertEquals(restarts / 2, h.platform.count("showInterstitial[]"));
             });
         }
     }
@@ -119,7 +119,7 @@ public class DialogTest {
         h.run(() -> h.stage().keyDown(Input.Keys.BACK));
         Dialog exit = h.shown();
         assertEquals("WANT TO EXIT ?", h.call(() -> text(exit)));
-        assertEquals(1, h.platform.count("onReady[]"));
+        assertEquals(1, h.platform.count("showInterstitial[]"));
         h.click(h.call(() -> button(exit, "YES")));
         assertTrue("the game loop ends", h.awaitEnd(3));
     }

@@ -74,7 +74,7 @@ public final class HeadlessGame implements ApplicationListener {
         GameSettings.mode = GameMode.CLASSIC;
         GameSettings.level = 0;
         GameSettings.puzzleIndex = 0;
-        LevelState.setCurrentLevel(0);
+        LevelState.setCurrentCategory(0);
         ColorCounter.setCount(0);
         StoreConfig.setEnabled(false);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -343,7 +343,7 @@ public final class HeadlessGame implements ApplicationListener {
         run(() -> {
             game.getPrefs().setToDoDialogShown(true);
             GameSettings.setMode(mode);
-            LevelState.setCurrentLevel(category);
+            LevelState.setCurrentCategory(category);
             GameSettings.setLevel(level);
             game.setScreen(game.getGameScreen());
         });
@@ -355,12 +355,12 @@ public final class HeadlessGame implements ApplicationListener {
     }
 
     public List<Word> words() {
-        return all(game.getGameScreen().getBottomGroup(), Word.class);
+        return all(game.getGameScreen().getWordListPanel(), Word.class);
     }
 
     /** The tiles a word was written on, from its stored row, column and direction, as WordPlacer.writeWord steps. */
     public static List<LetterTile> cellsOf(WordGrid grid, Word w) {
-        double rad = Math.toRadians(w.getFill().getDegrees());
+        double rad = Math.toRadians(w.getDirection().getDegrees());
         int dx = (int) Math.round(Math.cos(rad)), dy = (int) Math.round(Math.sin(rad));
         List<LetterTile> cells = new ArrayList<>();
         for (int i = 0; i < w.getGuess().length(); i++) {
@@ -377,7 +377,7 @@ public final class HeadlessGame implements ApplicationListener {
         words.sort(Comparator.comparingInt(w -> w.getGuess().length()));
         for (Word w : words) {
             if (call(w::isSolved)) continue;
-            drag(call(() -> cellsOf(game.getGameScreen().getPrimaryGroup(), w)).toArray(new Actor[0]));
+            drag(call(() -> cellsOf(game.getGameScreen().getWordGrid(), w)).toArray(new Actor[0]));
         }
     }
 
@@ -397,15 +397,15 @@ public final class HeadlessGame implements ApplicationListener {
             }
         }
 
-        @Override public void applySettings(boolean enableAds, boolean isTest) { record("applySettings", enableAds, isTest); }
-        @Override public void clearTile(GameMode mode, int category, int level, int number) { record("clearTile", mode, category, level, number); }
-        @Override public void exitApp() { record("exitApp"); }
-        @Override public void highlightTile(GameMode mode, int category, int level, int number) { record("highlightTile", mode, category, level, number); }
+        @Override public void setBannerVisible(boolean enableAds, boolean isTest) { record("setBannerVisible", enableAds, isTest); }
+        @Override public void reportLevelEnd(GameMode mode, int category, int level, int number) { record("reportLevelEnd", mode, category, level, number); }
+        @Override public void openMoreGames() { record("openMoreGames"); }
+        @Override public void reportLevelStart(GameMode mode, int category, int level, int number) { record("reportLevelStart", mode, category, level, number); }
         @Override public boolean isAdReady() { record("isAdReady"); return adReady; }
-        @Override public void onReady() { record("onReady"); }
-        @Override public void rateApp() { record("rateApp"); }
-        @Override public void shareApp() { record("shareApp"); }
         @Override public void showInterstitial() { record("showInterstitial"); }
+        @Override public void shareApp() { record("shareApp"); }
+        @Override public void rateApp() { record("rateApp"); }
+        @Override public void loadRewardVideo() { record("loadRewardVideo"); }
         @Override public boolean showRewardedAd(boolean flag) { record("showRewardedAd", flag); return rewardedShown; }
     }
 }

@@ -58,7 +58,7 @@ public class HintTest {
             assertEquals(4, h.game.getPrefs().getHintCount());
             assertEquals(4, Gdx.app.getPreferences("com.calrator.wordsearchmania").getInteger("hint"));
             // the faint line runs from the word's first letter to its last
-            WordGrid grid = h.game.getGameScreen().getPrimaryGroup();
+            WordGrid grid = h.game.getGameScreen().getWordGrid();
             List<LetterTile> cells = cellsOf(grid, revealed.get(0));
             Actor line = grid.getLinesLayer().getChildren().peek();
             assertEquals(0.3f, line.getColor().a, 0.001);

@@ -45,7 +45,7 @@ public class PlayTest {
     }
 
     private int underlines() {
-        return h.call(() -> all(h.game.getGameScreen().getBottomGroup(), Image.class).size());
+        return h.call(() -> all(h.game.getGameScreen().getWordListPanel(), Image.class).size());
     }
 
     @Test
@@ -64,11 +64,11 @@ public class PlayTest {
             words.sort((a, b) -> a.getGuess().length() - b.getGuess().length());
             return words.get(0);
         });
-        h.drag(h.call(() -> cellsOf(h.game.getGameScreen().getPrimaryGroup(), word)).toArray(new Actor[0]));
+        h.drag(h.call(() -> cellsOf(h.game.getGameScreen().getWordGrid(), word)).toArray(new Actor[0]));
         h.run(() -> {
             assertTrue(word.isSolved());
             assertEquals(1, h.words().stream().filter(Word::isSolved).count());
-            List<Image> struck = all(h.game.getGameScreen().getBottomGroup(), Image.class);
+            List<Image> struck = all(h.game.getGameScreen().getWordListPanel(), Image.class);
             assertEquals(1, struck.size());
             Image strike = struck.get(0);
             assertEquals(word.getY() + word.getHeight() / 2, strike.getY(), 0.01);
@@ -85,12 +85,12 @@ public class PlayTest {
         tapButton("1", 0);
         h.frames(2);
         h.solveAll();
-        h.waitUntil("the result dialog shows", 3, () -> h.game.getGameScreen().getMenuDialog().hasParent());
+        h.waitUntil("the result dialog shows", 3, () -> h.game.getGameScreen().getResultDialog().hasParent());
         h.run(() -> {
             assertEquals(1, h.game.getPrefs().getLevel(2));
-            assertTrue(h.platform.calls.toString(), h.platform.calls.contains("clearTile[CLASSIC, 2, 0, 249]"));
+            assertTrue(h.platform.calls.toString(), h.platform.calls.contains("reportLevelEnd[CLASSIC, 2, 0, 249]"));
         });
-        h.click(h.call(() -> button(h.game.getGameScreen().getMenuDialog(), "HOME")));
+        h.click(h.call(() -> button(h.game.getGameScreen().getResultDialog(), "HOME")));
         tapButton("PLAY", 0);
         tapButton("CLASSIC", 2);
         h.run(() -> {
@@ -116,13 +116,13 @@ public class PlayTest {
             GameScreen screen = h.game.getGameScreen();
             Set<Direction> longWordDirections = EnumSet.noneOf(Direction.class);
             for (int round = 0; round < 120; round++) {
-                com.calrator.wordcross.screens.LevelState.setCurrentLevel(round % 6);
+                com.calrator.wordcross.screens.LevelState.setCurrentCategory(round % 6);
                 h.game.setScreen(screen);
-                WordGrid grid = screen.getPrimaryGroup();
+                WordGrid grid = screen.getWordGrid();
                 List<Word> words = h.words();
                 assertEquals(9, new HashSet<>(words.stream().map(Word::getWord).toList()).size());
                 assertEveryWordReadsAlongItsLine(grid, words);
-                for (Word w : words) if (w.getGuess().length() >= 6) longWordDirections.add(w.getFill());
+                for (Word w : words) if (w.getGuess().length() >= 6) longWordDirections.add(w.getDirection());
             }
             assertEquals("directions taken by words of six letters or more", EnumSet.allOf(Direction.class), longWordDirections);
         });
@@ -151,7 +151,7 @@ public class PlayTest {
                 read.append(t.getText());
                 shown.append(t.getLabel().getText());
             }
-            assertEquals(w.getFill() + " from row " + w.getRow() + ", column " + w.getColumn(), w.getGuess(), read.toString());
+            assertEquals(w.getDirection() + " from row " + w.getRow() + ", column " + w.getColumn(), w.getGuess(), read.toString());
             assertEquals(w.getGuess(), shown.toString());
         }
         for (LetterTile t : grid.getCells()) assertTrue("cell holds " + t.getText(), t.getText().matches("[A-Z]"));
@@ -162,14 +162,14 @@ public class PlayTest {
         h.waitHome();
         h.openPuzzle(GameMode.ARCADE, 0, 0);
         h.run(() -> {
-            WordGrid grid = h.game.getGameScreen().getPrimaryGroup();
+            WordGrid grid = h.game.getGameScreen().getWordGrid();
             List<String> farther = new ArrayList<>();
             for (int a = 0; a <= 360; a++) if (grid.angleToIndex(a) != Math.round(a / 45f) % 8) farther.add("angle " + a);
             LetterTile centre = cell(grid, 5, 5);
             for (LetterTile t : grid.getCells()) {
-                double degrees = Math.toDegrees(Math.atan2(t.getNumber() - 5, t.getIndex() - 5));
+                double degrees = Math.toDegrees(Math.atan2(t.getRow() - 5, t.getColumn() - 5));
                 if (t != centre && grid.angleToIndex(grid.angleBetween(centre, t)) != Math.round((degrees + 360) / 45) % 8)
-                    farther.add("from (5, 5) to row " + t.getNumber() + ", column " + t.getIndex());
+                    farther.add("from (5, 5) to row " + t.getRow() + ", column " + t.getColumn());
             }
             assertEquals("snapped to a farther direction", List.of(), farther);
         });
@@ -181,7 +181,7 @@ public class PlayTest {
         h.openPuzzle(GameMode.ARCADE, 0, 0);
         WordGrid grid = h.call(() -> {
             for (Word w : h.words()) w.setGuess("#"); // nothing is solved on the way
-            return h.game.getGameScreen().getPrimaryGroup();
+            return h.game.getGameScreen().getWordGrid();
         });
         LetterTile start = h.call(() -> cell(grid, 5, 5));
         h.touch(InputEvent.Type.touchDown, start);
@@ -212,7 +212,7 @@ public class PlayTest {
             words.get(1).setGuess(words.get(0).getGuess());
             return words.subList(0, 2);
         });
-        h.drag(h.call(() -> cellsOf(h.game.getGameScreen().getPrimaryGroup(), pair.get(0))).toArray(new Actor[0]));
+        h.drag(h.call(() -> cellsOf(h.game.getGameScreen().getWordGrid(), pair.get(0))).toArray(new Actor[0]));
         h.run(() -> {
             assertTrue(pair.get(0).isSolved() && pair.get(1).isSolved());
             assertEquals(2, h.words().stream().filter(Word::isSolved).count());
@@ -227,7 +227,7 @@ public class PlayTest {
         h.openPuzzle(GameMode.CLASSIC, 3, 2);
         h.solveAll();
         h.run(() -> {
-            assertTrue(h.platform.calls.contains("clearTile[CLASSIC, 3, 2, 375]"));
+            assertTrue(h.platform.calls.contains("reportLevelEnd[CLASSIC, 3, 2, 375]"));
             assertEquals(5, h.game.getPrefs().getLevel(3));
         });
     }

@@ -56,7 +56,7 @@ public class SettingsTest {
         tapButton(h, "PLAY", 0);
         tapButton(h, "ARCADE", 0);
         h.frames(2);
-        WordGrid grid = h.call(() -> h.game.getGameScreen().getPrimaryGroup());
+        WordGrid grid = h.call(() -> h.game.getGameScreen().getWordGrid());
         h.drag(h.call(() -> cell(grid, 5, 5)), h.call(() -> cell(grid, 5, 6)));
         assertEquals(2, h.played.size());
     }
@@ -89,7 +89,7 @@ public class SettingsTest {
         tapButton(h, "PLAY", 0);
         tapButton(h, "ARCADE", 0);
         h.frames(2);
-        WordGrid grid = h.call(() -> h.game.getGameScreen().getPrimaryGroup());
+        WordGrid grid = h.call(() -> h.game.getGameScreen().getWordGrid());
         int count = h.call(ColorCounter::getCount);
         h.touch(InputEvent.Type.touchDown, h.call(() -> cell(grid, 5, 5)));
         h.run(() -> assertEquals(h.game.getAssets().getPalettes().get(2).getColors().get(count % 6), grid.getLine().getColor()));

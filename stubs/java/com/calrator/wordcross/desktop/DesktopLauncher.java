@@ -20,14 +20,14 @@ public final class DesktopLauncher implements PlatformServices {
         System.out.println(call + java.util.Arrays.toString(args));
     }
 
-    @Override public void applySettings(boolean enableAds, boolean isTest) { print("applySettings", enableAds, isTest); }
-    @Override public void clearTile(GameMode mode, int category, int level, int row) { print("clearTile", mode, category, level, row); }
-    @Override public void exitApp() { print("exitApp"); }
-    @Override public void highlightTile(GameMode mode, int category, int level, int row) { print("highlightTile", mode, category, level, row); }
+    @Override public void setBannerVisible(boolean isFullReload, boolean visible) { print("setBannerVisible", isFullReload, visible); }
+    @Override public void reportLevelEnd(GameMode mode, int category, int level, int levelNumber) { print("reportLevelEnd", mode, category, level, levelNumber); }
+    @Override public void openMoreGames() { print("openMoreGames"); }
+    @Override public void reportLevelStart(GameMode mode, int category, int level, int levelNumber) { print("reportLevelStart", mode, category, level, levelNumber); }
     @Override public boolean isAdReady() { print("isAdReady"); return false; }
-    @Override public void onReady() { print("onReady"); }
-    @Override public void rateApp() { print("rateApp"); }
-    @Override public void shareApp() { print("shareApp"); }
     @Override public void showInterstitial() { print("showInterstitial"); }
-    @Override public boolean showRewardedAd(boolean flag) { print("showRewardedAd", flag); return false; }
+    @Override public void shareApp() { print("shareApp"); }
+    @Override public void rateApp() { print("rateApp"); }
+    @Override public void loadRewardVideo() { print("loadRewardVideo"); }
+    @Override public boolean showRewardedAd(boolean forExtraTime) { print("showRewardedAd", forExtraTime); return false; }
 }

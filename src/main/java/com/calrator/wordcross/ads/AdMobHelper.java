@@ -155,7 +155,7 @@ public class AdMobHelper implements AdController {
                 if (gameHost.gameScreen.isRewardDialogOpen())
                     gameHost.gameScreen.getHintDialog().refresh();
                 else
-                    gameHost.gameScreen.getMenuDialog().refreshButtons();
+                    gameHost.gameScreen.getResultDialog().refreshButtons();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class AdMobHelper implements AdController {
                 if (gameHost.gameScreen.isRewardDialogOpen())
                     gameHost.gameScreen.getHintDialog().refresh();
                 else
-                    gameHost.gameScreen.getMenuDialog().refreshButtons();
+                    gameHost.gameScreen.getResultDialog().refreshButtons();
             }
 
             @Override

@@ -82,7 +82,7 @@ public final class HintDialog extends GameDialog {
                 main.getSoundManager().playSound(SoundEffect.CORRECT, false);
                 // The hint is applied before the dialog is hidden. Hiding in CLASSIC mode resumes
                 // the timer through remove().
-                main.getGameScreen().getPrimaryGroup().finishWord();
+                main.getGameScreen().getWordGrid().finishWord();
                 hide();
                 super.clicked(event, x, y);
             }
@@ -101,7 +101,7 @@ public final class HintDialog extends GameDialog {
         // already applied, only dismiss is offered. Otherwise cancel is always shown, video only
         // when an ad is ready, and use-hint only when hints remain.
         final boolean adReady = getMain().getPlatformServices().isAdReady();
-        if (getMain().getGameScreen().getPrimaryGroup().isFinished()) {
+        if (getMain().getGameScreen().getWordGrid().isFinished()) {
             getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
             hintCountLabel.setText(":)");
             getButtonTable().clear();
@@ -153,7 +153,7 @@ public final class HintDialog extends GameDialog {
             return;
         }
         final boolean adReady = getMain().getPlatformServices().isAdReady();
-        if (getMain().getGameScreen().getPrimaryGroup().isFinished()) {
+        if (getMain().getGameScreen().getWordGrid().isFinished()) {
             getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
             hintCountLabel.setText(":)");
             getButtonTable().clear();

@@ -46,12 +46,12 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
                     // The first button calls remove() directly instead of cancel(), so the
                     // classic-mode step in the remove override below runs.
                     0 -> {
-                        main.platformServices.onReady()
+                        main.platformServices.showInterstitial()
                         main.setScreen(main.homeScreen)
                         remove()
                     }
                     1 -> {
-                        main.shareViaPlatform()
+                        main.rateViaPlatform()
                         cancel()
                     }
                     2 -> {

@@ -12,7 +12,7 @@ import com.calrator.wordcross.screens.GameSettings
 internal class ResultDialog(main: GameApp) : GameDialog(main) {
     /**
      * Set to true only while not continuable and an ad reports ready. The continue button reads it
-     * through centerOnStage().
+     * through isRewarded().
      */
     private var rewarded = false
     private var continuable = true
@@ -67,12 +67,12 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
         buttonCell.width(110f)
         buttonCell.height(50f)
         setObject(continueButton, Callback {
-            // centerOnStage() returns rewarded, so this shows a rewarded ad only after one was
+            // isRewarded() returns rewarded, so this shows a rewarded ad only after one was
             // reported ready. Otherwise it shares.
-            if (centerOnStage()) {
+            if (isRewarded()) {
                 main.platformServices.showRewardedAd(true)
             } else {
-                main.shareViaPlatform()
+                main.rateViaPlatform()
             }
 
             cancel()
@@ -97,14 +97,14 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
                     main.setScreen(main.homeScreen)
                 } else {
                     // puzzleIndex cycles 0, 1, 0. When it goes from 1 to 2, it resets to 0 and
-                    // onReady() fires, so onReady() runs once per two advances.
+                    // showInterstitial() fires, so showInterstitial() runs once per two advances.
                     GameSettings.puzzleIndex++
 
                     // reset the counter every second puzzle
                     if (GameSettings.puzzleIndex == 2) {
                         GameSettings.puzzleIndex = 0
 
-                        main.platformServices.onReady()
+                        main.platformServices.showInterstitial()
                     }
 
                     GameSettings.level++
@@ -155,7 +155,7 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
         this.continuable = continuable
     }
 
-    fun centerOnStage(): Boolean {
+    fun isRewarded(): Boolean {
         return rewarded
     }
 

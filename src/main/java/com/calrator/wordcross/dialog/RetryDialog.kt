@@ -45,7 +45,7 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
         super.result(obj)
 
         // Only a true result advances. puzzleIndex is bumped, and on the second bump (1 to 2) it
-        // resets to 0 and onReady() runs.
+        // resets to 0 and showInterstitial() runs.
         if (obj as Boolean) {
             remove()
 
@@ -54,12 +54,10 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
             // reset the counter every second puzzle
             if (GameSettings.puzzleIndex == 2) {
                 GameSettings.puzzleIndex = 0
-                main.platformServices.onReady()
+                main.platformServices.showInterstitial()
             }
 
-            val shareApp = main.gameScreen
-
-            main.setScreen(shareApp)
+            main.setScreen(main.gameScreen)
         }
     }
 

@@ -9,9 +9,9 @@ public final class LetterTile extends Group {
 
     private final Label label;
     private String  text;
-    private int     number;
+    private int     row;
     private boolean locked;
-    private int     index;
+    private int     column;
     private boolean found;
 
     public LetterTile(final float size, Label.LabelStyle labelStyle, String string) {
@@ -41,8 +41,8 @@ public final class LetterTile extends Group {
         this.locked = locked;
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getColumn() {
+        return column;
     }
 
     public final String getText() {
@@ -56,8 +56,8 @@ public final class LetterTile extends Group {
         text = str;
     }
 
-    public final void setNumber(int number) {
-        this.number = number;
+    public final void setRow(int row) {
+        this.row = row;
     }
 
     public final boolean isLocked() {
@@ -68,16 +68,16 @@ public final class LetterTile extends Group {
         return found;
     }
 
-    public final void setIndex(int i) {
-        index = i;
+    public final void setColumn(int column) {
+        this.column = column;
     }
 
     public final void setFound(boolean found) {
         this.found = found;
     }
 
-    public final int getNumber() {
-        return number;
+    public final int getRow() {
+        return row;
     }
 
     public final Label getLabel() {

@@ -11,7 +11,7 @@ public final class Word extends Label {
    private boolean solved;
    private int row;
    private int column;
-   public Direction fill;
+   public Direction direction;
    private boolean revealed;
    private final String word;
    private String guess;
@@ -27,8 +27,8 @@ public final class Word extends Label {
       this.column = column;
    }
 
-   public final void setFill(Direction fill) {
-      this.fill = fill;
+   public final void setDirection(Direction direction) {
+      this.direction = direction;
    }
 
    /**
@@ -50,8 +50,8 @@ public final class Word extends Label {
       this.solved = solved;
    }
 
-   public final Direction getFill() {
-      return this.fill;
+   public final Direction getDirection() {
+      return this.direction;
    }
 
    public final void setRevealed(boolean revealed) {

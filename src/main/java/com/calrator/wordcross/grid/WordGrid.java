@@ -48,7 +48,7 @@ public final class WordGrid extends Group {
    private boolean practice;
    private float cellSize;
    private float diagonalStep;
-   private final WordPlacer solver;
+   private final WordPlacer placer;
 
    /**
     * Builds the grid at a fixed 480 x 480 size. It sorts the caller's list in place, because
@@ -103,7 +103,7 @@ public final class WordGrid extends Group {
       if (this.words.size() > 1) {
          Collections.sort(this.words, new WordLengthComparator<Word>());
       }
-      this.solver = new WordPlacer(this, this.words);
+      this.placer = new WordPlacer(this, this.words);
       this.selected.clear();
       this.addTouchListener();
    }
@@ -253,20 +253,20 @@ public final class WordGrid extends Group {
          this.getStage().addAction(Actions.sequence(Actions.delay(0.35F), Actions.run(new Runnable() {
             @Override
             public final void run() {
-               WordGrid.this.getGame().getGameScreen().getMenuDialog().setContinuable(true);
+               WordGrid.this.getGame().getGameScreen().getResultDialog().setContinuable(true);
                WordGrid.this.getGame().getGameScreen().updateTimerLabel();
-               ResultDialog dialog = WordGrid.this.getGame().getGameScreen().getMenuDialog();
+               ResultDialog dialog = WordGrid.this.getGame().getGameScreen().getResultDialog();
                dialog.show(WordGrid.this.getStage());
                WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.LEVEL_UP, false);
             }
          })));
-         // Level number sent to the platform: for example, current level 2 and setting 5 give 2 *
+         // Level number sent to the platform: for example, current category 2 and setting 5 give 2 *
          // 124 + 5 + 1 = 254.
-         this.game.getPlatformServices().clearTile(GameSettings.getMode(), LevelState.getCurrentLevel(), GameSettings.getLevel(), LevelState.getCurrentLevel() * 124 + GameSettings.getLevel() + 1);
+         this.game.getPlatformServices().reportLevelEnd(GameSettings.getMode(), LevelState.getCurrentCategory(), GameSettings.getLevel(), LevelState.getCurrentCategory() * 124 + GameSettings.getLevel() + 1);
          // Progress advances only when the finished level is the furthest stored one, so replaying
          // an earlier level keeps the stored progress.
-         if (GameSettings.getMode() == GameMode.CLASSIC && GameSettings.getLevel() == this.game.getPrefs().getLevel(LevelState.getCurrentLevel())) {
-            this.game.getPrefs().setLevel(GameSettings.getLevel() + 1, LevelState.getCurrentLevel());
+         if (GameSettings.getMode() == GameMode.CLASSIC && GameSettings.getLevel() == this.game.getPrefs().getLevel(LevelState.getCurrentCategory())) {
+            this.game.getPrefs().setLevel(GameSettings.getLevel() + 1, LevelState.getCurrentCategory());
          }
       }
    }
@@ -281,8 +281,7 @@ public final class WordGrid extends Group {
    }
 
    /**
-    * Row 0 sits at the bottom, because y = row * cellSize. The tile's index holds its column and
-    * its number holds its row.
+    * Row 0 sits at the bottom, because y = row * cellSize.
     */
    private final void createGrid() {
       this.cells.clear();
@@ -291,8 +290,8 @@ public final class WordGrid extends Group {
             Label.LabelStyle style = (Label.LabelStyle) this.game.getAssets().getSkin().get("medium", Label.LabelStyle.class);
             LetterTile tile = new LetterTile(this.cellSize, style, " ");
             tile.setPosition(column * this.cellSize, row * this.cellSize);
-            tile.setIndex(column);
-            tile.setNumber(row);
+            tile.setColumn(column);
+            tile.setRow(row);
             this.addActor(tile);
             this.cells.add(tile);
             tile.getLabel().setColor(this.defaultColor);
@@ -365,30 +364,30 @@ public final class WordGrid extends Group {
          return;
       }
 
-      Word it = candidates.get(MathUtils.random(candidates.size() - 1));
-      int col = it.getColumn();
-      int row = it.getRow();
+      Word word = candidates.get(MathUtils.random(candidates.size() - 1));
+      int col = word.getColumn();
+      int row = word.getRow();
       WordConnector hintLine = new WordConnector(this.game, false, false);
-      hintLine.setSize(it.getGuess().length() * this.cellSize, this.cellSize * 0.8F);
+      hintLine.setSize(word.getGuess().length() * this.cellSize, this.cellSize * 0.8F);
       hintLine.setPosition(col * this.cellSize + this.cellSize / 2, row * this.cellSize + this.cellSize / 2 - hintLine.getHeight() / 2);
-      int degrees = it.getFill().getDegrees();
+      int degrees = word.getDirection().getDegrees();
       hintLine.setRotation(degrees);
       // The width covers the spacing between the first and last centres. A 5-letter word gives 4 *
       // 43.6 = 174.5 px straight, or 4 * 61.7 = 246.9 px diagonal.
-      hintLine.setWidth((degrees % 90 == 0 ? this.cellSize : this.diagonalStep) * (it.getGuess().length() - 1));
+      hintLine.setWidth((degrees % 90 == 0 ? this.cellSize : this.diagonalStep) * (word.getGuess().length() - 1));
       this.linesLayer.addActor(hintLine);
       GamePreferences prefs = this.game.getPrefs();
       // Each hint lowers both counters by one; this method does not check them for zero.
       prefs.setHintCount(prefs.getHintCount() - 1);
       ColorCounter.setCount(ColorCounter.getCount() - 1);
       if (this.practice) {
-         it.setSolved(true);
-         this.solver.highlight(it, this.selectedColor);
-         this.game.getGameScreen().getBottomGroup().underlineWord(it);
+         word.setSolved(true);
+         this.placer.highlight(word, this.selectedColor);
+         this.game.getGameScreen().getWordListPanel().underlineWord(word);
          this.checkAllSolved();
       } else {
          hintLine.getColor().a = 0.3F;
-         it.setRevealed(true);
+         word.setRevealed(true);
       }
    }
 
@@ -398,8 +397,8 @@ public final class WordGrid extends Group {
     * selection can be shorter.
     */
    public final void selectDirection(LetterTile firstLetter, LetterTile secondLetter, int directionIndex) {
-      int row = Math.abs(secondLetter.getNumber() - firstLetter.getNumber());
-      int column = Math.abs(secondLetter.getIndex() - firstLetter.getIndex());
+      int row = Math.abs(secondLetter.getRow() - firstLetter.getRow());
+      int column = Math.abs(secondLetter.getColumn() - firstLetter.getColumn());
       int size = row > column ? row : column;
       for (LetterTile tile : this.selected) {
          if (!tile.isFound()) {
@@ -409,8 +408,8 @@ public final class WordGrid extends Group {
 
       this.selected.clear();
       for (int i = 0; i < size + 1; ++i) {
-         int cellRow = firstLetter.getNumber() + this.directions.get(directionIndex).y * i;
-         int cellColumn = firstLetter.getIndex() + this.directions.get(directionIndex).x * i;
+         int cellRow = firstLetter.getRow() + this.directions.get(directionIndex).y * i;
+         int cellColumn = firstLetter.getColumn() + this.directions.get(directionIndex).x * i;
          if (cellRow >= 0 && 11 > cellRow && cellColumn >= 0 && cellColumn < 11) {
             LetterTile cell = this.cellAt(cellRow, cellColumn);
             cell.getLabel().setColor(this.selectedColor);
@@ -469,13 +468,13 @@ public final class WordGrid extends Group {
     */
    public final boolean isAdjacent(LetterTile letter) {
       LetterTile last = this.selected.get(this.selected.size() - 1);
-      if (last.getNumber() == letter.getNumber() && Math.abs(last.getIndex() - letter.getIndex()) == 1) {
+      if (last.getRow() == letter.getRow() && Math.abs(last.getColumn() - letter.getColumn()) == 1) {
          return true;
       }
-      if (last.getIndex() == letter.getIndex() && Math.abs(last.getNumber() - letter.getNumber()) == 1) {
+      if (last.getColumn() == letter.getColumn() && Math.abs(last.getRow() - letter.getRow()) == 1) {
          return true;
       }
-      return Math.abs(last.getNumber() - letter.getNumber()) == 1 && Math.abs(last.getIndex() - letter.getIndex()) == 1;
+      return Math.abs(last.getRow() - letter.getRow()) == 1 && Math.abs(last.getColumn() - letter.getColumn()) == 1;
    }
 
    /**
@@ -496,7 +495,7 @@ public final class WordGrid extends Group {
       for (Word word : unsolved) {
          if (Objects.equals(word.getGuess(), text)) {
             word.setSolved(true);
-            this.game.getGameScreen().getBottomGroup().underlineWord(word);
+            this.game.getGameScreen().getWordListPanel().underlineWord(word);
             this.game.getSoundManager().playSound(SoundEffect.PUZZLE_COMPLETE, false);
             found = true;
          }

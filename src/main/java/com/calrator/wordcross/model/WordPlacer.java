@@ -62,61 +62,61 @@ public final class WordPlacer {
         while (it2.hasNext()) {
             LetterTile letterTile = (LetterTile) it2.next();
             // MathUtils.random(65, 90) includes both ends, so all 26 codes can come up.
-            String valueOf = String.valueOf((char) MathUtils.random(65, 90));
+            String letter = String.valueOf((char) MathUtils.random(65, 90));
             // Text and label are both set, matching what writeWord does for placed letters.
-            letterTile.setText(valueOf);
-            letterTile.getLabel().setText(valueOf);
+            letterTile.setText(letter);
+            letterTile.getLabel().setText(letter);
             letterTile.setLocked(true);
         }
     }
 
     // Cells are stored row by row on an 11 x 11 board.
-    private final LetterTile cellAt(int i, int i2) {
+    private final LetterTile cellAt(int row, int column) {
         // Both arguments must lie in 0..10. For example, cellAt(2, 3) is index 25, and a column of
         // 11 lands on the start of the next row instead of failing.
-        return this.board.getCells().get((i * 11) + i2);
+        return this.board.getCells().get((row * 11) + column);
     }
 
     /**
-     * Returns true when the word cannot start at (i, i2) in the given direction. Straight
+     * Returns true when the word cannot start at (row, column) in the given direction. Straight
      * directions are not bounds-checked here; they rely on placeInDirection drawing starts that
      * keep every letter within 0..10.
      */
-    private final boolean hasConflict(int i, int i2, Word word, Direction direction) {
+    private final boolean hasConflict(int row, int column, Word word, Direction direction) {
         int length = word.getGuess().length();
-        int i3;
+        int offset;
         switch (direction) {
             case HORIZONTAL:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt = cellAt(i, i2 + i3);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row, column + offset);
                     // A locked cell blocks the word only when its label shows a different letter,
                     // so words may cross on a shared letter. The label text is what gets compared,
                     // which is why every write sets the label as well as the tile text.
-                    if (cellAt.isLocked() && !cellAt.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                    if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                         return true;
                     }
                 }
                 break;
             case HORIZONTAL_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt2 = cellAt(i, i2 - i3);
-                    if (cellAt2.isLocked() && !cellAt2.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row, column - offset);
+                    if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                         return true;
                     }
                 }
                 break;
             case VERTICAL:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt3 = cellAt(i + i3, i2);
-                    if (cellAt3.isLocked() && !cellAt3.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row + offset, column);
+                    if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                         return true;
                     }
                 }
                 break;
             case VERTICAL_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt4 = cellAt(i - i3, i2);
-                    if (cellAt4.isLocked() && !cellAt4.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row - offset, column);
+                    if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                         return true;
                     }
                 }
@@ -125,11 +125,11 @@ public final class WordPlacer {
                 // Diagonal starts are bounds-checked here, and an out-of-range start counts as a
                 // conflict so the caller draws again. For a 5-letter word, DIAGONAL_DOWNWARD needs
                 // row >= 4 and column <= 6.
-                if (!((i - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                    if (!((i2 + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                        for (i3 = 0; i3 < length; i3++) {
-                            LetterTile cellAt5 = cellAt(i - i3, i2 + i3);
-                            if (cellAt5.isLocked() && !cellAt5.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                if (!((row - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                    if (!((column + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                        for (offset = 0; offset < length; offset++) {
+                            LetterTile cell = cellAt(row - offset, column + offset);
+                            if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                                 return true;
                             }
                         }
@@ -138,11 +138,11 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD:
-                if (!((i + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                    if (!((i2 + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                        for (i3 = 0; i3 < length; i3++) {
-                            LetterTile cellAt6 = cellAt(i + i3, i2 + i3);
-                            if (cellAt6.isLocked() && !cellAt6.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                if (!((row + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                    if (!((column + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                        for (offset = 0; offset < length; offset++) {
+                            LetterTile cell = cellAt(row + offset, column + offset);
+                            if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                                 return true;
                             }
                         }
@@ -151,11 +151,11 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_DOWNWARD_REVERSE:
-                if (!((i + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                    if (!((i2 - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                        for (i3 = 0; i3 < length; i3++) {
-                            LetterTile cellAt7 = cellAt(i + i3, i2 - i3);
-                            if (cellAt7.isLocked() && !cellAt7.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                if (!((row + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                    if (!((column - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                        for (offset = 0; offset < length; offset++) {
+                            LetterTile cell = cellAt(row + offset, column - offset);
+                            if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                                 return true;
                             }
                         }
@@ -164,11 +164,11 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD_REVERSE:
-                if (!((i - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                    if (!((i2 - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                        for (i3 = 0; i3 < length; i3++) {
-                            LetterTile cellAt8 = cellAt(i - i3, i2 - i3);
-                            if (cellAt8.isLocked() && !cellAt8.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(i3)))) {
+                if (!((row - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                    if (!((column - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                        for (offset = 0; offset < length; offset++) {
+                            LetterTile cell = cellAt(row - offset, column - offset);
+                            if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
                                 return true;
                             }
                         }
@@ -300,7 +300,7 @@ public final class WordPlacer {
                 writeWord(row, column, word, direction);
                 return;
             // A Direction not listed here returns without writing, which leaves the word unplaced
-            // and its row, column and fill untouched.
+            // and its row, column and direction untouched.
             default:
                 return;
         }
@@ -321,92 +321,91 @@ public final class WordPlacer {
      * The guess, not the word, is what gets placed and matched on the board.
      */
     private final void removeSpaces(Word word) {
-        CharSequence word2 = word.getWord();
-        StringBuilder stringBuilder = new StringBuilder();
-        int length = word2.length();
+        CharSequence text = word.getWord();
+        StringBuilder guess = new StringBuilder();
+        int length = text.length();
         for (int i = 0; i < length; i++) {
-            char charAt = word2.charAt(i);
-            if (!CharsKt.isWhitespace(charAt)) {
-                stringBuilder.append(charAt);
+            char character = text.charAt(i);
+            if (!CharsKt.isWhitespace(character)) {
+                guess.append(character);
             }
         }
-        String stringBuilder2 = stringBuilder.toString();
-        word.setGuess(stringBuilder2);
+        word.setGuess(guess.toString());
     }
 
     /**
      * Start and direction are recorded on the word before writing so highlight can walk the same
      * cells later. Locking each written cell is what makes later words respect it in hasConflict.
      */
-    private final void writeWord(int i, int i2, Word word, Direction direction) {
-        int i3;
+    private final void writeWord(int row, int column, Word word, Direction direction) {
+        int offset;
         int length = word.getGuess().length();
-        word.setColumn(i2);
-        word.setRow(i);
-        word.setFill(direction);
+        word.setColumn(column);
+        word.setRow(row);
+        word.setDirection(direction);
         switch (direction) {
             case HORIZONTAL:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt = cellAt(i, i2 + i3);
-                    cellAt.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row, column + offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case HORIZONTAL_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt2 = cellAt(i, i2 - i3);
-                    cellAt2.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt2.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt2.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row, column - offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case VERTICAL:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt3 = cellAt(i + i3, i2);
-                    cellAt3.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt3.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt3.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row + offset, column);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case VERTICAL_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt4 = cellAt(i - i3, i2);
-                    cellAt4.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt4.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt4.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row - offset, column);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case DIAGONAL_UPWARD:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt5 = cellAt(i + i3, i2 + i3);
-                    cellAt5.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt5.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt5.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row + offset, column + offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case DIAGONAL_DOWNWARD:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt6 = cellAt(i - i3, i2 + i3);
-                    cellAt6.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt6.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt6.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row - offset, column + offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case DIAGONAL_UPWARD_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt7 = cellAt(i - i3, i2 - i3);
-                    cellAt7.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt7.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt7.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row - offset, column - offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             case DIAGONAL_DOWNWARD_REVERSE:
-                for (i3 = 0; i3 < length; i3++) {
-                    LetterTile cellAt8 = cellAt(i + i3, i2 - i3);
-                    cellAt8.setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt8.getLabel().setText(String.valueOf(word.getGuess().charAt(i3)));
-                    cellAt8.setLocked(true);
+                for (offset = 0; offset < length; offset++) {
+                    LetterTile cell = cellAt(row + offset, column - offset);
+                    cell.setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.getLabel().setText(String.valueOf(word.getGuess().charAt(offset)));
+                    cell.setLocked(true);
                 }
                 return;
             default:
@@ -415,7 +414,7 @@ public final class WordPlacer {
     }
 
     /**
-     * Replays the path writeWord used, starting from the word's stored row, column and fill. The
+     * Replays the path writeWord used, starting from the word's stored row, column and direction. The
      * step for each direction here must stay identical to writeWord's, or the wrong cells are
      * coloured. Only the label colour and the found flag change; letters stay as they are.
      */
@@ -424,61 +423,61 @@ public final class WordPlacer {
         int length = word.getGuess().length();
         int column = word.getColumn();
         int row = word.getRow();
-        switch (word.getFill()) {
+        switch (word.getDirection()) {
             case HORIZONTAL:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt = cellAt(row, column + i);
-                    cellAt.getLabel().setColor(color);
-                    cellAt.setFound(true);
+                    LetterTile cell = cellAt(row, column + i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case HORIZONTAL_REVERSE:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt2 = cellAt(row, column - i);
-                    cellAt2.getLabel().setColor(color);
-                    cellAt2.setFound(true);
+                    LetterTile cell = cellAt(row, column - i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case VERTICAL:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt3 = cellAt(row + i, column);
-                    cellAt3.getLabel().setColor(color);
-                    cellAt3.setFound(true);
+                    LetterTile cell = cellAt(row + i, column);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case VERTICAL_REVERSE:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt4 = cellAt(row - i, column);
-                    cellAt4.getLabel().setColor(color);
-                    cellAt4.setFound(true);
+                    LetterTile cell = cellAt(row - i, column);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case DIAGONAL_UPWARD:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt5 = cellAt(row + i, column + i);
-                    cellAt5.getLabel().setColor(color);
-                    cellAt5.setFound(true);
+                    LetterTile cell = cellAt(row + i, column + i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case DIAGONAL_DOWNWARD:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt6 = cellAt(row - i, column + i);
-                    cellAt6.getLabel().setColor(color);
-                    cellAt6.setFound(true);
+                    LetterTile cell = cellAt(row - i, column + i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case DIAGONAL_UPWARD_REVERSE:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt7 = cellAt(row - i, column - i);
-                    cellAt7.getLabel().setColor(color);
-                    cellAt7.setFound(true);
+                    LetterTile cell = cellAt(row - i, column - i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             case DIAGONAL_DOWNWARD_REVERSE:
                 for (i = 0; i < length; i++) {
-                    LetterTile cellAt8 = cellAt(row + i, column - i);
-                    cellAt8.getLabel().setColor(color);
-                    cellAt8.setFound(true);
+                    LetterTile cell = cellAt(row + i, column - i);
+                    cell.getLabel().setColor(color);
+                    cell.setFound(true);
                 }
                 return;
             default:

@@ -43,8 +43,8 @@ import java.util.Objects;
  */
 public final class GameScreen extends BaseScreen {
 
-	public WordGrid primaryGroup;
-	public WordListPanel bottomGroup;
+	public WordGrid wordGrid;
+	public WordListPanel wordListPanel;
 
 	private final List<Word> targetWords;
 	private int timeLeft;
@@ -53,10 +53,10 @@ public final class GameScreen extends BaseScreen {
 	private Label timerLabel;
 	private final Timer gameTimer;
 
-	private final ResultDialog menuDialog;
+	private final ResultDialog resultDialog;
 	private final HintDialog hintDialog;
-	private final PauseDialog winDialog;
-	private final TodoDialog loseDialog;
+	private final PauseDialog pauseDialog;
+	private final TodoDialog todoDialog;
 	private final RetryDialog restartDialog;
 
 	private final List<ImageButton> actionButtons;
@@ -65,12 +65,12 @@ public final class GameScreen extends BaseScreen {
 
 	private final List<PuzzleData> puzzles;
 
-	public final WordListPanel getBottomGroup() {
-		return bottomGroup;
+	public final WordListPanel getWordListPanel() {
+		return wordListPanel;
 	}
 
-	public final WordGrid getPrimaryGroup() {
-		return primaryGroup;
+	public final WordGrid getWordGrid() {
+		return wordGrid;
 	}
 
 	/**
@@ -95,7 +95,7 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	public void onBack() {
-		showWinIfSolved();
+		showPauseDialog();
 	}
 
 	public final HintDialog getHintDialog() {
@@ -106,8 +106,8 @@ public final class GameScreen extends BaseScreen {
 		return puzzles;
 	}
 
-	public final ResultDialog getMenuDialog() {
-		return menuDialog;
+	public final ResultDialog getResultDialog() {
+		return resultDialog;
 	}
 
 	public final RetryDialog getRestartDialog() {
@@ -158,7 +158,7 @@ public final class GameScreen extends BaseScreen {
 		// Gives 61 more seconds and removes the result dialog.
 		timeLeft += 61;
 
-		menuDialog.remove();
+		resultDialog.remove();
 		running = false;
 	}
 
@@ -174,9 +174,9 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * The win dialog opens only when no dialog is attached and the grid has nothing selected.
+	 * The pause dialog opens only when no dialog is attached and the grid has nothing selected.
 	 */
-	public final void showWinIfSolved() {
+	public final void showPauseDialog() {
 		List<GameDialog> openDialogs = dialogs;
 		boolean noneVisible;
 
@@ -204,11 +204,11 @@ public final class GameScreen extends BaseScreen {
 		}
 
 		if (noneVisible) {
-			WordGrid primaryGroup = this.primaryGroup;
+			WordGrid wordGrid = this.wordGrid;
 
-			if (primaryGroup.getSelected().isEmpty()) {
+			if (wordGrid.getSelected().isEmpty()) {
 				getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
-				winDialog.show(getStage());
+				pauseDialog.show(getStage());
 			}
 		}
 	}
@@ -236,17 +236,17 @@ public final class GameScreen extends BaseScreen {
 		getRoot().defaults().pad(5.0f);
 		getRoot().add(getTopPanel()).width(460.0f).row();
 
-		WordGrid primaryGroup = this.primaryGroup;
+		WordGrid wordGrid = this.wordGrid;
 
-		getRoot().add(primaryGroup.getSelectionBar()).align(1).row();
+		getRoot().add(wordGrid.getSelectionBar()).align(1).row();
 
 		getRoot().defaults().pad(15.0f);
-		getRoot().add((WordGrid) primaryGroup).row();
+		getRoot().add((WordGrid) wordGrid).row();
 
 		getRoot().defaults().pad(5.0f);
-		WordListPanel bottomGroup = this.bottomGroup;
+		WordListPanel wordListPanel = this.wordListPanel;
 
-		getRoot().add((WordListPanel) bottomGroup);
+		getRoot().add((WordListPanel) wordListPanel);
 		getRoot().padBottom(55.0f);
 
 		// Re-shows the dialogs that are still attached, so they stay open across a rebuild.
@@ -286,7 +286,7 @@ public final class GameScreen extends BaseScreen {
 
 		// Pick a short, a medium and a long word in turn until nine distinct words are chosen
 		do {
-			String[] shortCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			String[] shortCandidates = puzzles.get(LevelState.getCurrentCategory()).getWords();
 			List<String> shortWords = new ArrayList<>();
 
 			for (String candidate : shortCandidates) {
@@ -309,7 +309,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			}
 
-			String[] mediumCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			String[] mediumCandidates = puzzles.get(LevelState.getCurrentCategory()).getWords();
 			List<String> mediumWords = new ArrayList<>();
 
 			for (String candidate : mediumCandidates) {
@@ -334,7 +334,7 @@ public final class GameScreen extends BaseScreen {
 				break;
 			}
 
-			String[] largeCandidates = puzzles.get(LevelState.getCurrentLevel()).getWords();
+			String[] largeCandidates = puzzles.get(LevelState.getCurrentCategory()).getWords();
 			List<String> largeWords = new ArrayList<>();
 
 			for (String candidate : largeCandidates) {
@@ -357,12 +357,12 @@ public final class GameScreen extends BaseScreen {
 		// Shuffling hides the short, medium, long order. The panel and the grid share this list.
 		Collections.shuffle(targetWords);
 
-		bottomGroup = new WordListPanel(getGame(), targetWords);
-		primaryGroup = new WordGrid(getGame(), targetWords);
+		wordListPanel = new WordListPanel(getGame(), targetWords);
+		wordGrid = new WordGrid(getGame(), targetWords);
 
 		getAboutLabel().setText(GameSettings.getMode() == GameMode.CLASSIC
-				? GameSettings.getLevel() + 1 + " - " + puzzles.get(LevelState.getCurrentLevel()).getPuzzleType()
-				: puzzles.get(LevelState.getCurrentLevel()).getPuzzleType());
+				? GameSettings.getLevel() + 1 + " - " + puzzles.get(LevelState.getCurrentCategory()).getPuzzleType()
+				: puzzles.get(LevelState.getCurrentCategory()).getPuzzleType());
 
 		getAboutLabel().setWrap(true);
 		getAboutLabel().setWidth(150.0f);
@@ -389,8 +389,8 @@ public final class GameScreen extends BaseScreen {
 					updateTimerLabel();
 
 					if (getTimeLeft() == 0) {
-						getMenuDialog().setContinuable(false);
-						getMenuDialog().show(getStage());
+						getResultDialog().setContinuable(false);
+						getResultDialog().show(getStage());
 					}
 
 					int sec = getTimeLeft();
@@ -400,16 +400,16 @@ public final class GameScreen extends BaseScreen {
 			}, 1.0f, 1.0f);
 		}
 
-		// With current level 2 and settings level 5 this gives 2 * 124 + 5 + 1 = 254.
-		int levelNumber = LevelState.getCurrentLevel() * 124 + GameSettings.getLevel() + 1;
-		getGame().getPlatformServices().highlightTile(GameSettings.getMode(), LevelState.getCurrentLevel(),
+		// With current category 2 and settings level 5 this gives 2 * 124 + 5 + 1 = 254.
+		int levelNumber = LevelState.getCurrentCategory() * 124 + GameSettings.getLevel() + 1;
+		getGame().getPlatformServices().reportLevelStart(GameSettings.getMode(), LevelState.getCurrentCategory(),
 		GameSettings.getLevel(), levelNumber);
 
 		if (!getGame().getPrefs().isToDoDialogShown()) {
 			getStage().addAction(Actions.delay(0.1f, Actions.run(new Runnable() {
 				@Override
 				public final void run() {
-					loseDialog.show(getStage());
+					todoDialog.show(getStage());
 
 					getGameTimer().stop();
 				}
@@ -417,10 +417,10 @@ public final class GameScreen extends BaseScreen {
 		}
 
 		if (!getGame().getPlatformServices().isAdReady()) {
-			getGame().getPlatformServices().showInterstitial();
+			getGame().getPlatformServices().loadRewardVideo();
 		}
 
-		getGame().getPlatformServices().applySettings(false, true);
+		getGame().getPlatformServices().setBannerVisible(false, true);
 	}
 
 	@Override
@@ -430,23 +430,23 @@ public final class GameScreen extends BaseScreen {
 		gameTimer.clear();
 	}
 
-	public GameScreen(GameApp main, boolean showAboutScreen) {
-		super(main, showAboutScreen);
+	public GameScreen(GameApp main, boolean showTopPanel) {
+		super(main, showTopPanel);
 
 		Timer timer = Timer.instance();
 
 		gameTimer = timer;
 
 		targetWords = new ArrayList<>();
-		menuDialog = new ResultDialog(main);
-		winDialog = new PauseDialog(main);
-		loseDialog = new TodoDialog(main);
+		resultDialog = new ResultDialog(main);
+		pauseDialog = new PauseDialog(main);
+		todoDialog = new TodoDialog(main);
 		hintDialog = new HintDialog(main);
 		restartDialog = new RetryDialog(main);
 		actionButtons = new ArrayList<>();
-		// showWinIfSolved and the layout rebuild both check this list, so a new dialog must be
+		// showPauseDialog and the layout rebuild both check this list, so a new dialog must be
 		// added here.
-		dialogs = CollectionsKt.listOf(new GameDialog[]{menuDialog, winDialog, loseDialog, hintDialog, restartDialog});
+		dialogs = CollectionsKt.listOf(new GameDialog[]{resultDialog, pauseDialog, todoDialog, hintDialog, restartDialog});
 
 		JsonValue object = new JsonReader().parse(Gdx.files.internal("words/word_search_eng.json"));
 
@@ -488,7 +488,7 @@ public final class GameScreen extends BaseScreen {
 				public void clicked(InputEvent event, float x, float y) {
 					switch (buttonIndex) {
 						case 0:
-							showWinIfSolved();
+							showPauseDialog();
 							break;
 						case 1:
 							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);

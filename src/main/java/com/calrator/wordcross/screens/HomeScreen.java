@@ -22,7 +22,7 @@ import java.util.List;
 public final class HomeScreen extends BaseScreen {
     private final List<TextButton> buttons = new ArrayList();
     private final Label titleLabel;
-    private final ExitDialog tutorialPanel;
+    private final ExitDialog exitDialog;
 
     /**
      * Holds the button's position so navigate knows which action to run.
@@ -41,10 +41,10 @@ public final class HomeScreen extends BaseScreen {
         }
     }
 
-    public HomeScreen(GameApp game, boolean includePerspective) {
-        super(game, includePerspective);
+    public HomeScreen(GameApp game, boolean showTopPanel) {
+        super(game, showTopPanel);
         this.titleLabel = new Label(labelOf(UiText.GAME_NAME), game.getAssets().getSkin(), "title");
-        this.tutorialPanel = new ExitDialog(game);
+        this.exitDialog = new ExitDialog(game);
         this.titleLabel.setAlignment(1);
         int index = 0;
         // Order matters. The position in this array is the index passed to navigate: 0 opens the
@@ -61,10 +61,10 @@ public final class HomeScreen extends BaseScreen {
     public void onBack() {
         // Acts only while the panel has no parent, so a back press while it is already up does
         // nothing.
-        if (!this.tutorialPanel.hasParent()) {
-            getGame().getPlatformServices().onReady();
+        if (!this.exitDialog.hasParent()) {
+            getGame().getPlatformServices().showInterstitial();
             getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
-            this.tutorialPanel.show(getStage());
+            this.exitDialog.show(getStage());
         }
     }
 
@@ -77,9 +77,9 @@ public final class HomeScreen extends BaseScreen {
         } else if (index == 1) {
             getGame().setScreen(getGame().getSettingsScreen());
         } else if (index == 2) {
-            getGame().rateViaPlatform();
+            getGame().shareViaPlatform();
         } else if (index == 3) {
-            getGame().exitViaPlatform();
+            getGame().moreGamesViaPlatform();
         }
         getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
     }
@@ -99,8 +99,8 @@ public final class HomeScreen extends BaseScreen {
             buttonCell.row();
         }
         // An open panel is shown again on the current stage once the layout is rebuilt.
-        if (this.tutorialPanel.hasParent()) {
-            this.tutorialPanel.show(getStage());
+        if (this.exitDialog.hasParent()) {
+            this.exitDialog.show(getStage());
         }
         getRoot().padBottom(80.0f);
     }
@@ -116,7 +116,7 @@ public final class HomeScreen extends BaseScreen {
             Actor label = button.getLabel();
             label.setColor(getGame().getAssets().getTheme().getForeColor());
         }
-        this.tutorialPanel.updateColors();
-        getGame().getPlatformServices().applySettings(false, true);
+        this.exitDialog.updateColors();
+        getGame().getPlatformServices().setBannerVisible(false, true);
     }
 }

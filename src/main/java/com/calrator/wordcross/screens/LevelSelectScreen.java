@@ -40,8 +40,8 @@ public final class LevelSelectScreen extends BaseScreen {
         }
     }
 
-    public LevelSelectScreen(GameApp game, boolean includePerspective) {
-        super(game, includePerspective);
+    public LevelSelectScreen(GameApp game, boolean showTopPanel) {
+        super(game, showTopPanel);
         this.levelTable.defaults().pad(10.0f);
         this.scrollPane = new ScrollPane(this.levelTable);
     }
@@ -80,24 +80,24 @@ public final class LevelSelectScreen extends BaseScreen {
         Button button;
         Actor part;
         super.show();
-        // The current level must be a valid index into the puzzle list, or get throws.
-        getAboutLabel().setText(((PuzzleData) getGame().getGameScreen().getPuzzles().get(LevelState.getCurrentLevel())).getPuzzleType());
+        // The current category must be a valid index into the puzzle list, or get throws.
+        getAboutLabel().setText(((PuzzleData) getGame().getGameScreen().getPuzzles().get(LevelState.getCurrentCategory())).getPuzzleType());
         // Rebuilt on every show from the stored completion count for the current puzzle.
         this.levelButtons.clear();
         // 124 levels, indexed 0 to 123; the shown numbers run 1 to 124.
         for (int i = 0; i <= 123; i++) {
-            boolean locked = true;
-            // With 5 completed, levels 0 to 4 are loadable and level 5 has locked set to true;
+            boolean isCurrent = true;
+            // With 5 completed, levels 0 to 4 are loadable and level 5 has isCurrent set to true;
             // levels above that are false on both.
-            boolean isLoadable = i < getGame().getPrefs().getLevel(LevelState.getCurrentLevel());
-            if (i != getGame().getPrefs().getLevel(LevelState.getCurrentLevel())) {
-                locked = false;
+            boolean isLoadable = i < getGame().getPrefs().getLevel(LevelState.getCurrentCategory());
+            if (i != getGame().getPrefs().getLevel(LevelState.getCurrentCategory())) {
+                isCurrent = false;
             }
             // Completed levels and the next playable one get a text button; the rest show a lock.
-            if (isLoadable || locked) {
-                // The button where locked is true shows its number; loadable ones show
+            if (isLoadable || isCurrent) {
+                // The button where isCurrent is true shows its number; loadable ones show
                 // LEVEL_SCREEN_TEXT.
-                TextButton textButton = new TextButton(locked ? String.valueOf(i + 1) : labelOf(UiText.LEVEL_SCREEN_TEXT), getGame().getAssets().getSkin());
+                TextButton textButton = new TextButton(isCurrent ? String.valueOf(i + 1) : labelOf(UiText.LEVEL_SCREEN_TEXT), getGame().getAssets().getSkin());
                 button = textButton;
                 part = textButton.getLabel();
             } else {
@@ -107,9 +107,9 @@ public final class LevelSelectScreen extends BaseScreen {
             }
             part.setColor(getGame().getAssets().getTheme().getForeColor());
             button.setColor(getGame().getAssets().getTheme().getButtonColor());
-            // Only the button where locked is true gets a listener, so only that level can be
+            // Only the button where isCurrent is true gets a listener, so only that level can be
             // started from this grid.
-            if (locked) {
+            if (isCurrent) {
                 button.addListener(new LevelClickListener(i));
             }
             this.levelButtons.add(button);

@@ -4,13 +4,13 @@ package com.calrator.wordcross.screens;
  * Static puzzle index set on the mode screen; 0 until then.
  */
 public final class LevelState {
-    private static int currentLevel;
+    private static int currentCategory;
 
-    public static final int getCurrentLevel() {
-        return currentLevel;
+    public static final int getCurrentCategory() {
+        return currentCategory;
     }
 
-    public static final void setCurrentLevel(int i) {
-        currentLevel = i;
+    public static final void setCurrentCategory(int i) {
+        currentCategory = i;
     }
 }

@@ -7,8 +7,8 @@ import com.calrator.wordcross.grid.ProgressBar;
 public final class LoadingScreen extends BaseScreen {
     private final ProgressBar progressBar;
 
-    public LoadingScreen(GameApp game, boolean includePerspective) {
-        super(game, includePerspective);
+    public LoadingScreen(GameApp game, boolean showTopPanel) {
+        super(game, showTopPanel);
         this.progressBar = new ProgressBar(game.getAssets().getPixelTexture());
     }
 

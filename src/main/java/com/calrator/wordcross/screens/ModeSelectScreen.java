@@ -27,8 +27,8 @@ public final class ModeSelectScreen extends BaseScreen {
     private final List<Table> modeTables = new ArrayList();
     private final ScrollPane scrollPane;
 
-    public ModeSelectScreen(GameApp game, boolean includePerspective) {
-        super(game, includePerspective);
+    public ModeSelectScreen(GameApp game, boolean showTopPanel) {
+        super(game, showTopPanel);
         this.modesTable.defaults().pad(10.0f);
         this.scrollPane = new ScrollPane(this.modesTable);
     }
@@ -88,16 +88,16 @@ public final class ModeSelectScreen extends BaseScreen {
                 part.setColor(getGame().getAssets().getTheme().getForeColor());
                 // Copies are taken so each listener keeps its own mode and puzzle position.
                 final int mode = n;
-                final int level = i;
+                final int category = i;
                 button.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float deltaX, float deltaY) {
                         GameSettings.setMode(GameMode.values()[mode]);
                         // Both values are stored before setScreen, so they are in place when the
                         // next screen takes over.
-                        LevelState.setCurrentLevel(level);
+                        LevelState.setCurrentCategory(category);
                         // The mode at ordinal 1 goes to the level screen, and every other mode
-                        // goes to shareApp(). Reordering GameMode changes this routing.
+                        // goes to the game screen. Reordering GameMode changes this routing.
                         getGame().setScreen(mode == 1 ? getGame().getLevelScreen() : getGame().getGameScreen());
                         getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
                         super.clicked(event, deltaX, deltaY);

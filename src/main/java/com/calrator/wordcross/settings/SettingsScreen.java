@@ -14,10 +14,10 @@ public final class SettingsScreen extends BaseScreen {
    */
   private ToggleOptionsPanel basicPicker;
   private SettingsPanel ambiencePicker;
-  public SettingsPanel2 themePicker;
+  public ThemePanel themePicker;
 
-  public SettingsScreen(final GameApp main, boolean isChild) {
-    super(main, isChild);
+  public SettingsScreen(final GameApp main, boolean showTopPanel) {
+    super(main, showTopPanel);
 
     this.contentTable = new Table();
 
@@ -44,7 +44,7 @@ public final class SettingsScreen extends BaseScreen {
     getRoot().add(contentTable).height(500);
 
     // Reopens only the dialogs still attached to a stage, after the layout is rebuilt.
-    themePicker.getPickerDialog().reshowIfAttached();
+    themePicker.getPickerDialog().showIfAttached();
     ambiencePicker.getPickerDialog().showIfAttached();
 
     getRoot().padBottom(200);
@@ -57,6 +57,6 @@ public final class SettingsScreen extends BaseScreen {
     // Fresh panels on every show let theme and shadow changes appear.
     basicPicker = new ToggleOptionsPanel(getGame(), this::labelOf);
     ambiencePicker = new SettingsPanel(getGame(), this::labelOf);
-    themePicker = new SettingsPanel2(getGame(), this::labelOf);
+    themePicker = new ThemePanel(getGame(), this::labelOf);
   }
 }

@@ -50,14 +50,14 @@ public class AdsTest {
         assertFalse(launcher.isAdReady());
 
         Recorded.clear();
-        launcher.onReady();
+        launcher.showInterstitial();
         assertFalse(launcher.showRewardedAd(true));
         inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "FailedToLoad"));
         inBoth("REWARD_VIDEO_FAIL_TO_SHOW", Map.of("RewardVideoAdState", "FailedToLoad"));
 
         // Shown again while the reload runs: logged, but no second load.
         Recorded.clear();
-        launcher.onReady();
+        launcher.showInterstitial();
         launcher.showRewardedAd(true);
         inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "Loading"));
         inBoth("REWARD_VIDEO_FAIL_TO_SHOW", Map.of("RewardVideoAdState", "Loading"));
@@ -71,10 +71,10 @@ public class AdsTest {
     public void applySettingsHidesAndShowsBanner() {
         ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         View banner = layout.getChildAt(1);
-        launcher.applySettings(false, false);
+        launcher.setBannerVisible(false, false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, banner.getVisibility());
-        launcher.applySettings(false, true);
+        launcher.setBannerVisible(false, true);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
@@ -95,18 +95,18 @@ public class AdsTest {
         // Fill from here on, not from the start: a video that loads before the game screen exists
         // throws in AdMobHelper's listener (reported); the rewards are in RewardTest.
         MobileAds.setTestFill(true);
-        launcher.onReady(); // FailedToLoad: reloads, now with fill
+        launcher.showInterstitial(); // FailedToLoad: reloads, now with fill
         ShadowLooper.idleMainLooper();
 
         Recorded.clear();
-        launcher.onReady(); // shows the loaded ad
+        launcher.showInterstitial(); // shows the loaded ad
         assertEquals(0, count("INTERSTITIAL_FAIL_TO_SHOW"));
-        launcher.onReady(); // that ad is used up until it closes
+        launcher.showInterstitial(); // that ad is used up until it closes
         inBoth("INTERSTITIAL_FAIL_TO_SHOW", Map.of("InterstitialAdState", "ShowQueued"));
 
         ShadowLooper.idleMainLooper(); // opened, closed, the next one loaded
         Recorded.clear();
-        launcher.onReady();
+        launcher.showInterstitial();
         assertEquals(0, count("INTERSTITIAL_FAIL_TO_SHOW"));
     }
 }

@@ -100,8 +100,8 @@ public class LauncherTest {
     @Test
     public void levelStartAndEndGoToBothReporters() {
         AndroidLauncher launcher = start(false);
-        launcher.highlightTile(GameMode.CLASSIC, 2, 5, 254);
-        launcher.clearTile(GameMode.ARCADE, 3, 7, 380);
+        launcher.reportLevelStart(GameMode.CLASSIC, 2, 5, 254);
+        launcher.reportLevelEnd(GameMode.ARCADE, 3, 7, 380);
 
         assertEquals(Map.of("Mode", "CLASSIC", "Category", 2, "CategoryLevel", 5, "LevelName", "254"),
                 answers("LevelStart"));
@@ -116,7 +116,7 @@ public class LauncherTest {
     @Test
     public void shareOpensChooserWithWebLinkEvenWithStoreApp() {
         AndroidLauncher launcher = start(true);
-        launcher.rateApp();
+        launcher.shareApp();
 
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -132,11 +132,11 @@ public class LauncherTest {
     @Test
     public void rateAndMoreGamesOpenWebPagesWithoutStoreApp() {
         AndroidLauncher launcher = start(false);
-        launcher.shareApp();
+        launcher.rateApp();
         assertViewStarted(shadowOf(launcher), WEB_DETAILS);
         inBoth("RATE_GAME_CLICKED", Map.of("Platform", "Android", "URL", WEB_DETAILS));
 
-        launcher.exitApp();
+        launcher.openMoreGames();
         String moreGames = (String) firebase("MORE_GAMES_CLICKED").get("URL");
         assertTrue(moreGames, moreGames.startsWith(WEB_DEV) && moreGames.length() > WEB_DEV.length());
         assertViewStarted(shadowOf(launcher), moreGames);
@@ -147,10 +147,10 @@ public class LauncherTest {
     public void rateAndMoreGamesOpenStoreAppWhenInstalled() {
         AndroidLauncher launcher = start(true);
         assertEquals(0, count("APP_NOT_FOUND_E"));
-        launcher.shareApp();
+        launcher.rateApp();
         assertViewStarted(shadowOf(launcher), "market://details?id=" + PKG);
 
-        launcher.exitApp();
+        launcher.openMoreGames();
         String moreGames = (String) firebase("MORE_GAMES_CLICKED").get("URL");
         assertTrue(moreGames, moreGames.startsWith("market://dev?id=") && moreGames.length() > 16);
         assertViewStarted(shadowOf(launcher), moreGames);
@@ -162,7 +162,7 @@ public class LauncherTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         // Nothing handles either link: the failure is logged and nothing escapes or starts.
-        launcher.exitApp();
+        launcher.openMoreGames();
         Map<String, Object> failure = firebase("MORE_GAMES_CLICKED_E");
         assertTrue(failure.toString(), ((String) failure.get("URL")).startsWith("market://dev?id="));
         assertTrue(failure.containsKey("Exception"));
@@ -178,7 +178,7 @@ public class LauncherTest {
         web.addDataAuthority("play.google.com", null);
         shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(launcher.getPackageManager()).addIntentFilterForActivity(browser, web);
-        launcher.shareApp();
+        launcher.rateApp();
 
         Map<String, Object> rateFailure = firebase("RATE_GAME_CLICKED_E");
         assertEquals("market://details?id=" + PKG, rateFailure.get("URL"));

@@ -115,17 +115,17 @@ public class RewardTest {
     @Test
     public void rewardAfterTimeUpAddsSixtyOneSecondsAndClosesResult() {
         h.run(() -> screen.setTimeLeft(0));
-        h.waitUntil("time is up", 5, () -> screen.getMenuDialog().hasParent());
-        h.waitUntil("+ 60Sec is offered", 5, () -> offered(screen.getMenuDialog()).contains("+ 60Sec"));
+        h.waitUntil("time is up", 5, () -> screen.getResultDialog().hasParent());
+        h.waitUntil("+ 60Sec is offered", 5, () -> offered(screen.getResultDialog()).contains("+ 60Sec"));
         int before = h.call(() -> {
-            assertFalse(screen.getMenuDialog().isContinuable());
+            assertFalse(screen.getResultDialog().isContinuable());
             return screen.getTimeLeft();
         });
 
         watchVideo();
         h.run(() -> {
             assertEquals(before + 61, screen.getTimeLeft());
-            assertFalse(screen.getMenuDialog().hasParent());
+            assertFalse(screen.getResultDialog().hasParent());
         });
     }
 }

@@ -25,10 +25,10 @@ import com.calrator.wordcross.UiText;
 import com.calrator.wordcross.model.ColorPalette;
 
 /**
- * Settings table with a title row, one swatch per colour of the current level, a button that opens
+ * Settings table with a title row, one swatch per colour of the current palette, a button that opens
  * the palette picker and a button that resets the palette index to 0.
  */
-public final class SettingsPanel2 extends Table {
+public final class ThemePanel extends Table {
 
     /**
      * Lists every palette from getPalettes() with its swatches and a pick button; picking stores
@@ -37,7 +37,7 @@ public final class SettingsPanel2 extends Table {
     public final class ColorPickerDialog extends Dialog {
 
         public ColorPickerDialog() {
-            super("", SettingsPanel2.this.getSkin());
+            super("", ThemePanel.this.getSkin());
 
             setMovable(false);
 
@@ -59,7 +59,7 @@ public final class SettingsPanel2 extends Table {
 
                 // One 30x30 swatch per colour in the palette; an empty palette gives an empty row.
                 for (int i = 0, n = palette.getColors().size(); i < n; i++) {
-                    Actor actor = (new Image(SettingsPanel2.this.getGame().getAssets().getCharacterRegion()));
+                    Actor actor = (new Image(ThemePanel.this.getGame().getAssets().getCharacterRegion()));
                     actor.setColor((Color) palette.getColors().get(i));
 
                     Cell cell = row.add(actor);
@@ -82,7 +82,7 @@ public final class SettingsPanel2 extends Table {
                 labelCell.fillX();
                 labelCell.row();
 
-                TextButton pick = new TextButton((String) SettingsPanel2.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
+                TextButton pick = new TextButton((String) ThemePanel.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
                 pick.setColor(getGame().getAssets().getTheme().getButtonColor());
 
                 Actor pickLabel = pick.getLabel();
@@ -95,18 +95,18 @@ public final class SettingsPanel2 extends Table {
                 pick.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        SettingsPanel2.this.getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
+                        ThemePanel.this.getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
                         // The index is written before the settings screen is set, so anything read
                         // while setting the screen already sees the new palette.
-                        SettingsPanel2.this.getGame().getPrefs().setTheme(finalIndex);
-                        SettingsPanel2.this.getGame().setScreen(SettingsPanel2.this.getGame().getSettingsScreen());
+                        ThemePanel.this.getGame().getPrefs().setTheme(finalIndex);
+                        ThemePanel.this.getGame().setScreen(ThemePanel.this.getGame().getSettingsScreen());
 
                         ColorPickerDialog.this.hide();
                         super.clicked(event, x, y);
                     }
                 });
 
-                pickerLayout.setBackground(new NinePatchDrawable(SettingsPanel2.this.getGame().getAssets().getSkin().getAtlas().createPatch("shadow")));
+                pickerLayout.setBackground(new NinePatchDrawable(ThemePanel.this.getGame().getAssets().getSkin().getAtlas().createPatch("shadow")));
 
                 pickerLayout.setColor(getGame().getAssets().getTheme().getForeColor());
 
@@ -169,14 +169,14 @@ public final class SettingsPanel2 extends Table {
         /**
          * Shows the dialog again only while it still has a parent; a detached dialog stays hidden.
          */
-        public final void reshowIfAttached() {
+        public final void showIfAttached() {
             if (hasParent()) {
                 show(getStage());
             }
         }
     }
 
-    public SettingsPanel2(GameApp game, kotlin.jvm.functions.Function1<? super UiText, String> getValue) {
+    public ThemePanel(GameApp game, kotlin.jvm.functions.Function1<? super UiText, String> getValue) {
         super(game.getAssets().getSkin());
 
         this.game = game;
@@ -213,7 +213,7 @@ public final class SettingsPanel2 extends Table {
         Table table2 = new Table(skin3);
         table2.defaults().pad(2.0F);
 
-        // One swatch per colour of the current level, each also kept in cellImages.
+        // One swatch per colour of the current palette, each also kept in cellImages.
         for (int i = 0, n = game.getAssets().getPalette().getColors().size(); i < n; i++) {
             TextureRegion region = game.getAssets().getCharacterRegion();
             Actor actor = (Actor) (new Image(region));
@@ -259,7 +259,7 @@ public final class SettingsPanel2 extends Table {
 
                 // The same dialog instance is reused on every click rather than a new one being
                 // built.
-                pickerDialog.animateIn(SettingsPanel2.this.getStage());
+                pickerDialog.animateIn(ThemePanel.this.getStage());
 
                 super.clicked(event, x, y);
             }
