@@ -24,10 +24,7 @@ internal class ExitDialog(main: GameApp) : GameDialog(main) {
         content.setAlignment(Align.center)
 
         var button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_1), skin)
-        var cell = buttonTable.add(button)
-        cell.width(110f)
-        cell.height(50f)
-        cell.align(Align.left)
+        buttonTable.add(button).width(110f).height(50f).align(Align.left)
         button.color = main.assets.theme.buttonColor
         var label = button.label
         label.color = main.assets.theme.foreColor
@@ -35,9 +32,7 @@ internal class ExitDialog(main: GameApp) : GameDialog(main) {
         buttons.add(button)
 
         button = TextButton(resolveText(UiText.EXIT_DIALOG_BUTTON_2), skin)
-        cell = buttonTable.add(button)
-        cell.width(110f)
-        cell.height(50f)
+        buttonTable.add(button).width(110f).height(50f)
         button.color = main.assets.theme.buttonColor
         label = button.label
         label.color = main.assets.theme.foreColor

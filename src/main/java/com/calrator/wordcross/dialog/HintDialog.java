@@ -2,7 +2,6 @@ package com.calrator.wordcross.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -34,9 +33,7 @@ public final class HintDialog extends GameDialog {
         final Label label = new Label(resolveText(UiText.HINT_DIALOG_TEXT), getSkin());
         label.setAlignment(1);
         setContent(label);
-        final Cell cell = getContentTable().add(getContent());
-        cell.width(440f);
-        cell.row();
+        getContentTable().add(getContent()).width(440f).row();
 
         final Label hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
         hintCountLabel.setAlignment(1);
@@ -105,14 +102,10 @@ public final class HintDialog extends GameDialog {
             getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
             hintCountLabel.setText(":)");
             getButtonTable().clear();
-            Cell cell = getButtonTable().add(dismissButton);
-            cell.width(110.0f);
-            cell.height(50.0f);
+            getButtonTable().add(dismissButton).width(110.0f).height(50.0f);
         } else {
             getButtonTable().clear();
-            Cell cell = getButtonTable().add(cancelButton);
-            cell.width(110.0f);
-            cell.height(50.0f);
+            getButtonTable().add(cancelButton).width(110.0f).height(50.0f);
             if (getMain().getPrefs().hasHints()) {
                 getContent().setText(resolveText(UiText.USE_A_HINT));
                 hintCountLabel.setText(String.valueOf(getMain().getPrefs().getHintCount()));
@@ -127,14 +120,10 @@ public final class HintDialog extends GameDialog {
             // Only show() resets this color; refresh() leaves it as it is.
             hintCountLabel.setColor(getMain().getAssets().getTheme().getForeColor());
             if (adReady) {
-                Cell cell2 = getButtonTable().add(watchVideoButton);
-                cell2.width(110.0f);
-                cell2.height(50.0f);
+                getButtonTable().add(watchVideoButton).width(110.0f).height(50.0f);
             }
             if (getMain().getPrefs().hasHints()) {
-                Cell cell3 = getButtonTable().add(useHintButton);
-                cell3.width(110.0f);
-                cell3.height(50.0f);
+                getButtonTable().add(useHintButton).width(110.0f).height(50.0f);
             }
         }
         // Colors are applied before the parent show() runs, so the dialog never appears with stale
@@ -157,14 +146,10 @@ public final class HintDialog extends GameDialog {
             getContent().setText(resolveText(UiText.HINT_APPLIED_USE_THEM));
             hintCountLabel.setText(":)");
             getButtonTable().clear();
-            Cell cell = getButtonTable().add(dismissButton);
-            cell.width(110.0f);
-            cell.height(50.0f);
+            getButtonTable().add(dismissButton).width(110.0f).height(50.0f);
         } else {
             getButtonTable().clear();
-            Cell cell = getButtonTable().add(cancelButton);
-            cell.width(110.0f);
-            cell.height(50.0f);
+            getButtonTable().add(cancelButton).width(110.0f).height(50.0f);
             if (getMain().getPrefs().hasHints()) {
                 getContent().setText(resolveText(UiText.USE_A_HINT));
                 hintCountLabel.setText(String.valueOf(getMain().getPrefs().getHintCount()));
@@ -176,14 +161,10 @@ public final class HintDialog extends GameDialog {
                 }
             }
             if (adReady) {
-                Cell cell2 = getButtonTable().add(watchVideoButton);
-                cell2.width(110.0f);
-                cell2.height(50.0f);
+                getButtonTable().add(watchVideoButton).width(110.0f).height(50.0f);
             }
             if (getMain().getPrefs().hasHints()) {
-                Cell cell3 = getButtonTable().add(useHintButton);
-                cell3.width(110.0f);
-                cell3.height(50.0f);
+                getButtonTable().add(useHintButton).width(110.0f).height(50.0f);
             }
         }
         // Resizes to the new button row. The position is not recomputed, so the dialog may no

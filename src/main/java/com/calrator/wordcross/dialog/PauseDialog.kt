@@ -61,10 +61,7 @@ internal class PauseDialog(main: GameApp) : GameDialog(main) {
                     }
                 }
             })
-            val buttonCell = buttonTable.add(button)
-            buttonCell.align(Align.center)
-            buttonCell.width(110f)
-            buttonCell.height(50f)
+            buttonTable.add(button).align(Align.center).width(110f).height(50f)
         }
 
         pack()

@@ -52,9 +52,7 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
 
 
         var button = TextButton(resolveText(UiText.RESULT_DIALOG_BUTTON_1), skin)
-        var buttonCell = buttonTable.add(button)
-        buttonCell.width(110f)
-        buttonCell.height(50f)
+        buttonTable.add(button).width(110f).height(50f)
         setObject(button, Callback {
             remove()
             main.setScreen(main.homeScreen)
@@ -63,9 +61,7 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
 
         var text = resolveText(UiText.RESULT_DIALOG_BUTTON_21)
         continueButton = TextButton(text, skin)
-        buttonCell = buttonTable.add(continueButton)
-        buttonCell.width(110f)
-        buttonCell.height(50f)
+        buttonTable.add(continueButton).width(110f).height(50f)
         setObject(continueButton, Callback {
             // isRewarded() returns rewarded, so this shows a rewarded ad only after one was
             // reported ready. Otherwise it shares.
@@ -84,9 +80,7 @@ internal class ResultDialog(main: GameApp) : GameDialog(main) {
         else
             resolveText(UiText.RESULT_DIALOG_BUTTON_32)
         nextButton = TextButton(text, skin)
-        buttonCell = buttonTable.add(nextButton)
-        buttonCell.width(110f)
-        buttonCell.height(50f)
+        buttonTable.add(nextButton).width(110f).height(50f)
 
         setObject(nextButton, Callback {
             // The game advances only in classic mode while continuable. At level 123 or above, the

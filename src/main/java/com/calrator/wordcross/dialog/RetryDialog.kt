@@ -20,17 +20,12 @@ internal class RetryDialog(main: GameApp) : GameDialog(main) {
         contentTable.add(content).width(440f)
 
         var button = TextButton(resolveText(UiText.RETRY_DIALOG_BUTTON_1), skin)
-        var cell = buttonTable.add(button)
-        cell.width(110f)
-        cell.height(50f)
-        cell.align(Align.left)
+        buttonTable.add(button).width(110f).height(50f).align(Align.left)
         setObject(button, true)
         buttons.add(button)
 
         button = TextButton(resolveText(UiText.RETRY_DIALOG_BUTTON_2), skin)
-        cell = buttonTable.add(button)
-        cell.width(110f)
-        cell.height(50f)
+        buttonTable.add(button).width(110f).height(50f)
         setObject(button, false)
         buttons.add(button)
 

@@ -20,11 +20,9 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
         content = Label(resolveText(UiText.TODO_DIALOG_TEXT_1), skin)
         content.wrap = true
         content.setAlignment(Align.center)
-        val contentCell = contentTable.add(content)
-        contentCell.width(440f)
         // The first label sits on its own row, and the subtitle follows on the next row, both 440
         // wide.
-        contentCell.row()
+        contentTable.add(content).width(440f).row()
 
         subtitle = Label(resolveText(UiText.TODO_DIALOG_TEXT_2), skin)
         subtitle.wrap = true
@@ -32,9 +30,7 @@ internal class TodoDialog(main: GameApp) : GameDialog(main) {
         contentTable.add(subtitle).width(440f)
 
         val button = TextButton(resolveText(UiText.TODO_DIALOG_BUTTON), skin)
-        val buttonCell = buttonTable.add(button)
-        buttonCell.width(110f)
-        buttonCell.height(50f)
+        buttonTable.add(button).width(110f).height(50f)
         setObject(button, true)
         buttons.add(button)
 

@@ -2,7 +2,6 @@ package com.calrator.wordcross.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -89,14 +88,9 @@ public final class HomeScreen extends BaseScreen {
         super.resize(width, height);
         // Cells are added after the base resize: the title first, then the buttons in navigate
         // order.
-        Cell titleCell = getRoot().add(this.titleLabel);
-        titleCell.padBottom(70.0f);
-        titleCell.row();
+        getRoot().add(this.titleLabel).padBottom(70.0f).row();
         for (TextButton button : this.buttons) {
-            Cell buttonCell = getRoot().add(button);
-            buttonCell.width(225.0f);
-            buttonCell.height(70.0f);
-            buttonCell.row();
+            getRoot().add(button).width(225.0f).height(70.0f).row();
         }
         // An open panel is shown again on the current stage once the layout is rebuilt.
         if (this.exitDialog.hasParent()) {

@@ -3,7 +3,6 @@ package com.calrator.wordcross.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -61,17 +60,13 @@ public final class LevelSelectScreen extends BaseScreen {
         int count = 0;
         for (Button button : this.levelButtons) {
             count++;
-            Cell cell = this.levelTable.add(button);
-            cell.width(100.0f);
-            cell.height(60.0f);
+            this.levelTable.add(button).width(100.0f).height(60.0f);
             // A new row starts after every fourth button, so the 124 buttons fill 31 rows.
             if (count % 4 == 0) {
                 this.levelTable.row();
             }
         }
-        Cell container = getRoot().add(this.scrollPane);
-        container.width(480.0f);
-        container.height(660.0f);
+        getRoot().add(this.scrollPane).width(480.0f).height(660.0f);
         getRoot().padBottom(75.0f);
     }
 

@@ -1,6 +1,5 @@
 package com.calrator.wordcross.screens;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.grid.ProgressBar;
 
@@ -30,9 +29,7 @@ public final class LoadingScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         getRoot().padTop(320.0f);
-        Cell barCell = getRoot().add(this.progressBar);
-        barCell.width(360.0f);
-        barCell.height(6.0f);
+        getRoot().add(this.progressBar).width(360.0f).height(6.0f);
     }
 
     /**

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -46,14 +45,9 @@ public final class ModeSelectScreen extends BaseScreen {
         this.modesTable.clear();
         getRoot().defaults().pad(0.0f);
         for (Table table : this.modeTables) {
-            Cell cell = this.modesTable.add(table);
-            cell.width(450.0f);
-            cell.height(120.0f);
-            cell.row();
+            this.modesTable.add(table).width(450.0f).height(120.0f).row();
         }
-        Cell container = getRoot().add(this.scrollPane);
-        container.width(480.0f);
-        container.height(660.0f);
+        getRoot().add(this.scrollPane).width(480.0f).height(660.0f);
         getRoot().padBottom(75.0f);
     }
 
@@ -76,9 +70,7 @@ public final class ModeSelectScreen extends BaseScreen {
             table.defaults().pad(10.0f);
             Label label = new Label(puzzle.getPuzzleType(), getGame().getAssets().getSkin());
             label.setColor(getGame().getAssets().getTheme().getForeColor());
-            Cell titleCell = table.add(label);
-            titleCell.colspan(2);
-            titleCell.row();
+            table.add(label).colspan(2).row();
             int count = GameMode.values().length;
             for (int n = 0; n < count; n++) {
                 // The button text is the enum constant's name, not a UiText label.
@@ -103,9 +95,7 @@ public final class ModeSelectScreen extends BaseScreen {
                         super.clicked(event, deltaX, deltaY);
                     }
                 });
-                Cell buttonCell = table.add(button);
-                buttonCell.width(125.0f);
-                buttonCell.height(50.0f);
+                table.add(button).width(125.0f).height(50.0f);
             }
             this.modeTables.add(table);
             i = i2;

@@ -8,10 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -59,13 +56,10 @@ public final class ThemePanel extends Table {
 
                 // One 30x30 swatch per colour in the palette; an empty palette gives an empty row.
                 for (int i = 0, n = palette.getColors().size(); i < n; i++) {
-                    Actor actor = (new Image(ThemePanel.this.getGame().getAssets().getCharacterRegion()));
-                    actor.setColor((Color) palette.getColors().get(i));
+                    Actor actor = new Image(ThemePanel.this.getGame().getAssets().getCharacterRegion());
+                    actor.setColor(palette.getColors().get(i));
 
-                    Cell cell = row.add(actor);
-                    cell.width(30.0F);
-                    cell.height(30.0F);
-                    cell.fill();
+                    row.add(actor).width(30.0F).height(30.0F).fill();
                 }
 
                 Table pickerLayout = new Table(skin);
@@ -76,17 +70,12 @@ public final class ThemePanel extends Table {
                 label.setAlignment(1);
                 label.setColor(getGame().getAssets().getTheme().getForeColor());
 
-                Cell labelCell = pickerLayout.add(label);
-                labelCell.align(1);
-                labelCell.expandX();
-                labelCell.fillX();
-                labelCell.row();
+                pickerLayout.add(label).align(1).expandX().fillX().row();
 
-                TextButton pick = new TextButton((String) ThemePanel.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
+                TextButton pick = new TextButton(ThemePanel.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
                 pick.setColor(getGame().getAssets().getTheme().getButtonColor());
 
-                Actor pickLabel = pick.getLabel();
-                pickLabel.setColor(getGame().getAssets().getTheme().getForeColor());
+                pick.getLabel().setColor(getGame().getAssets().getTheme().getForeColor());
 
                 // Copied into a final local so the anonymous listener can capture it; index itself
                 // keeps advancing for the next palette.
@@ -110,29 +99,18 @@ public final class ThemePanel extends Table {
 
                 pickerLayout.setColor(getGame().getAssets().getTheme().getForeColor());
 
-                Cell rowCell = pickerLayout.add(row);
-                rowCell.expandX();
-                rowCell.fillX();
+                pickerLayout.add(row).expandX().fillX();
 
-                Cell pickerCell = pickers.add(pickerLayout);
-                pickerCell.fill();
-                pickerCell.expand();
+                pickers.add(pickerLayout).fill().expand();
 
-                Cell labelCell1 = pickers.add(pick);
-                labelCell1.width(85.0F);
-                labelCell1.height(40.0F);
-                labelCell1.padLeft(10.0F);
-                labelCell1.row();
+                pickers.add(pick).width(85.0F).height(40.0F).padLeft(10.0F).row();
             }
 
             ScrollPane pane = new ScrollPane(pickers);
             pane.setScrollingDisabled(true, false);
             pane.setCancelTouchFocus(false);
 
-            Cell cell = getContentTable().add(pane);
-            cell.expand();
-            cell.fill();
-            cell.size(450.0F, 320.0F);
+            getContentTable().add(pane).expand().fill().size(450.0F, 320.0F);
 
             getContentTable().pack();
 
@@ -147,13 +125,8 @@ public final class ThemePanel extends Table {
          * MathKt.roundToInt; with stage.getWidth() 800 and width 500 that is 150 before the call.
          */
         private final void centerOnStage() {
-            Stage stage = getStage();
-            float changeWidth = stage.getWidth() - getWidth();
-            float maxExpand = 2;
-            float x = (float) kotlin.math.MathKt.roundToInt(changeWidth / maxExpand);
-            Stage stage1 = getStage();
-            float y = (float) kotlin.math.MathKt.roundToInt((stage1.getHeight() - getHeight()) / maxExpand);
-            setPosition(x, y);
+            setPosition(kotlin.math.MathKt.roundToInt((getStage().getWidth() - getWidth()) / 2),
+                    kotlin.math.MathKt.roundToInt((getStage().getHeight() - getHeight()) / 2));
         }
 
         /**
@@ -189,68 +162,48 @@ public final class ThemePanel extends Table {
 
         // Background and tint are applied only when shadows are enabled in prefs.
         if (game.getPrefs().isBorderEnabled()) {
-            Skin skin = getSkin();
-            com.badlogic.gdx.graphics.g2d.NinePatch shadow = skin.getAtlas().createPatch("shadow");
-            setBackground(new NinePatchDrawable(shadow));
+            setBackground(new NinePatchDrawable(getSkin().getAtlas().createPatch("shadow")));
             setColor(game.getAssets().getTheme().getBackground());
         }
 
         defaults().pad(4.0F);
         Label label = new Label(textProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_4), getSkin());
         label.setColor(game.getAssets().getTheme().getForeColor());
-        Cell labelCell = add(label);
-        labelCell.colspan(3);
-        labelCell.row();
+        add(label).colspan(3).row();
 
-        Skin skin2 = getSkin();
-        Table table = new Table(skin2);
+        Table table = new Table(getSkin());
 
-        Label label2 = new Label(game.getAssets().getPalette().getName(), getSkin());
-        label2.setColor(game.getAssets().getTheme().getForeColor());
-        label2.setAlignment(1);
+        Label nameLabel = new Label(game.getAssets().getPalette().getName(), getSkin());
+        nameLabel.setColor(game.getAssets().getTheme().getForeColor());
+        nameLabel.setAlignment(1);
 
-        Skin skin3 = getSkin();
-        Table table2 = new Table(skin3);
-        table2.defaults().pad(2.0F);
+        Table swatches = new Table(getSkin());
+        swatches.defaults().pad(2.0F);
 
         // One swatch per colour of the current palette, each also kept in cellImages.
         for (int i = 0, n = game.getAssets().getPalette().getColors().size(); i < n; i++) {
-            TextureRegion region = game.getAssets().getCharacterRegion();
-            Actor actor = (Actor) (new Image(region));
-            actor.setColor((Color) game.getAssets().getColor(i));
+            Image actor = new Image(game.getAssets().getCharacterRegion());
+            actor.setColor(game.getAssets().getColor(i));
             actor.setScale(game.getPrefs().getShapeScale());
             // The origin is set to the centre so that the scale from prefs grows the swatch around
             // its middle.
-            actor.setOrigin(actor.getWidth() / (float) 2, actor.getHeight() / (float) 2);
-            Cell cell = table2.add(actor);
+            actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
             // The cell is half the unscaled actor size, because setScale does not change
             // getWidth(); a 64-pixel region gives a 32-pixel cell.
-            cell.width(actor.getWidth() / (float) 2);
-            cell.height(actor.getHeight() / (float) 2);
-            cell.fill();
-            ((Array) cellImages).add(actor);
+            swatches.add(actor).width(actor.getWidth() / 2).height(actor.getHeight() / 2).fill();
+            cellImages.add(actor);
         }
 
-        Cell cell1 = table.add(label2);
-        cell1.padBottom(10f);
-        cell1.width(80f);
-        cell1.expandX();
-        cell1.fillX();
-        cell1.row();
+        table.add(nameLabel).padBottom(10f).width(80f).expandX().fillX().row();
 
-        Cell cell2 = table.add(table2);
-        cell2.expandX();
-        cell2.fillX();
+        table.add(swatches).expandX().fillX();
 
-        Cell cell3 = add(table);
-        cell3.expandX();
-        cell3.fillX();
+        add(table).expandX().fillX();
 
         TextButton button = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin());
         button.setColor(game.getAssets().getTheme().getButtonColor());
 
-        Actor buttonLabel = button.getLabel();
-        buttonLabel.setColor(game.getAssets().getTheme().getForeColor());
+        button.getLabel().setColor(game.getAssets().getTheme().getForeColor());
 
         button.addListener(new ClickListener() {
             @Override
@@ -265,13 +218,12 @@ public final class ThemePanel extends Table {
             }
         });
 
-        TextButton button2 = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin());
-        button2.setColor(game.getAssets().getTheme().getButtonColor());
+        TextButton restoreButton = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin());
+        restoreButton.setColor(game.getAssets().getTheme().getButtonColor());
 
-        Actor label3 = button2.getLabel();
-        label3.setColor(game.getAssets().getTheme().getForeColor());
+        restoreButton.getLabel().setColor(game.getAssets().getTheme().getForeColor());
 
-        button2.addListener(new ClickListener() {
+        restoreButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
@@ -283,20 +235,14 @@ public final class ThemePanel extends Table {
             }
         });
 
-        Table table3 = new Table();
-        table3.defaults().pad(10.0F, 0.0F, 10.0F, 10.0F);
+        Table buttons = new Table();
+        buttons.defaults().pad(10.0F, 0.0F, 10.0F, 10.0F);
 
-        Cell cell4 = table3.add(button);
-        cell4.width(110.0F);
-        cell4.height(45.0F);
-        cell4.row();
+        buttons.add(button).width(110.0F).height(45.0F).row();
 
-        Cell cell5 = table3.add(button2);
-        cell5.width(110.0F);
-        cell5.height(45.0F);
+        buttons.add(restoreButton).width(110.0F).height(45.0F);
 
-        Cell cell6 = add(table3);
-        cell6.padLeft(10.0F);
+        add(buttons).padLeft(10.0F);
     }
 
     public final ColorPickerDialog getPickerDialog() {

@@ -1,7 +1,6 @@
 package com.calrator.wordcross.settings;
 
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -50,7 +49,7 @@ public final class ToggleOptionsPanel extends Table {
         .height(50);
 
     basicBox.getImage().setScaling(Scaling.fill);
-    ((Cell) basicBox.getCells().get(0)).size(30, 30);
+    basicBox.getCells().get(0).size(30, 30);
     basicBox.getLabelCell().padLeft(10);
 
     basicBox.getLabel().setColor(main.getAssets().getTheme().getForeColor());
