@@ -1,5 +1,6 @@
 package com.calrator.wordcross.dialog;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -7,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.UiText;
@@ -31,12 +33,12 @@ public final class HintDialog extends GameDialog {
 
         getButtonTable().defaults().pad(15f);
         final Label label = new Label(resolveText(UiText.HINT_DIALOG_TEXT), getSkin());
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         setContent(label);
         getContentTable().add(getContent()).width(440f).row();
 
         final Label hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
-        hintCountLabel.setAlignment(1);
+        hintCountLabel.setAlignment(Align.center);
         this.hintCountLabel = hintCountLabel;
         getContentTable().add(this.hintCountLabel);
 
@@ -86,7 +88,7 @@ public final class HintDialog extends GameDialog {
         });
         getButtons().add(useHintButton);
 
-        key(66, true);
+        key(Input.Keys.ENTER, true);
         pack();
         getColor().a = 0.0f;
     }

@@ -337,7 +337,7 @@ public final class WordGrid extends Group {
       // atan2 of first minus letter points from the letter back to the first one; adding 180
       // degrees turns it round. Up comes out as 90, matching direction index 2.
       double angle = Math.atan2(first.getCenterY() - letter.getCenterY(), first.getCenterX() - letter.getCenterX());
-      return MathUtils.round((float) (angle * 57.295776F)) + 180;
+      return MathUtils.round((float) (angle * MathUtils.radiansToDegrees)) + 180;
    }
 
    /**

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -49,8 +50,7 @@ public abstract class BaseScreen extends ScreenAdapter {
 	public void render(float delta) {
 		// Opaque white fills the screen before the stage is drawn.
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
-		// 16384 clears the color buffer
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act();
 		stage.draw();
@@ -130,8 +130,7 @@ public abstract class BaseScreen extends ScreenAdapter {
 		stage.addListener(new InputListener() {
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
-				// 4 is the Android back key, 111 is Escape
-				if (keycode == 4 || keycode == 111) {
+				if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 					onBack();
 				}
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Align;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.StoreConfig;
@@ -238,7 +239,7 @@ public final class GameScreen extends BaseScreen {
 
 		WordGrid wordGrid = this.wordGrid;
 
-		getRoot().add(wordGrid.getSelectionBar()).align(1).row();
+		getRoot().add(wordGrid.getSelectionBar()).align(Align.center).row();
 
 		getRoot().defaults().pad(15.0f);
 		getRoot().add((WordGrid) wordGrid).row();
@@ -366,7 +367,7 @@ public final class GameScreen extends BaseScreen {
 
 		getAboutLabel().setWrap(true);
 		getAboutLabel().setWidth(150.0f);
-		getAboutLabel().setAlignment(1);
+		getAboutLabel().setAlignment(Align.center);
 
 		// The starting count is 10 when the store config is enabled and 250 otherwise.
 		timeLeft = StoreConfig.isEnabled() ? 10 : 250;
@@ -376,7 +377,7 @@ public final class GameScreen extends BaseScreen {
 		timerLabel = new Label("", skin, "medium");
 
 		timerLabel.setColor(getGame().getAssets().getTheme().getForeColor());
-		timerLabel.setAlignment(1);
+		timerLabel.setAlignment(Align.center);
 
 		if (GameSettings.getMode() == GameMode.CLASSIC) {
 			updateTimerLabel();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.UiText;
@@ -44,7 +45,7 @@ public final class HomeScreen extends BaseScreen {
         super(game, showTopPanel);
         this.titleLabel = new Label(labelOf(UiText.GAME_NAME), game.getAssets().getSkin(), "title");
         this.exitDialog = new ExitDialog(game);
-        this.titleLabel.setAlignment(1);
+        this.titleLabel.setAlignment(Align.center);
         int index = 0;
         // Order matters. The position in this array is the index passed to navigate: 0 opens the
         // mode screen, 1 settings, 2 rating and 3 exit.

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.UiText;
@@ -74,7 +75,7 @@ public final class SettingsPanel extends Table {
     Label desc;
     add(desc = new Label(game.getAssets().getTheme().getName(), getSkin()))
         .width(135);
-    desc.setAlignment(1);
+    desc.setAlignment(Align.center);
     desc.setColor(game.getAssets().getTheme().getForeColor());
 
     TextButton change;
@@ -145,7 +146,7 @@ public final class SettingsPanel extends Table {
         Label name;
         theme.add(name = new Label(option.getName(), getSkin())).expandX().fillX();
         name.setColor(option.getStrongForeColor());
-        name.setAlignment(1);
+        name.setAlignment(Align.center);
 
         TextButton pick;
         theme.add(pick = new TextButton((String) getValueProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))

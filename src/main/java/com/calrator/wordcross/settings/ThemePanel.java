@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.UiText;
@@ -66,11 +67,11 @@ public final class ThemePanel extends Table {
                 pickerLayout.defaults().pad(10.0F);
 
                 Label label = new Label(palette.getName(), skin);
-                label.setOrigin(1);
-                label.setAlignment(1);
+                label.setOrigin(Align.center);
+                label.setAlignment(Align.center);
                 label.setColor(getGame().getAssets().getTheme().getForeColor());
 
-                pickerLayout.add(label).align(1).expandX().fillX().row();
+                pickerLayout.add(label).align(Align.center).expandX().fillX().row();
 
                 TextButton pick = new TextButton(ThemePanel.this.getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), skin);
                 pick.setColor(getGame().getAssets().getTheme().getButtonColor());
@@ -175,7 +176,7 @@ public final class ThemePanel extends Table {
 
         Label nameLabel = new Label(game.getAssets().getPalette().getName(), getSkin());
         nameLabel.setColor(game.getAssets().getTheme().getForeColor());
-        nameLabel.setAlignment(1);
+        nameLabel.setAlignment(Align.center);
 
         Table swatches = new Table(getSkin());
         swatches.defaults().pad(2.0F);
