@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -147,8 +146,7 @@ public final class Assets implements Disposable {
      * Needs finishLoading first; returns null if the atlas has no "character" region.
      */
     public final TextureRegion getCharacterRegion() {
-        TextureAtlas.AtlasRegion region = skin.getAtlas().findRegion("character");
-        return region;
+        return skin.getAtlas().findRegion("character");
     }
 
     public final List<ColorPalette> getPalettes() {
@@ -180,8 +178,7 @@ public final class Assets implements Disposable {
      * reads skin.
      */
     public final void finishLoading() {
-        Skin sk = this.assetManager.get(this.skinAsset);
-        this.skin = sk;
+        this.skin = this.assetManager.get(this.skinAsset);
 
         GLTexture texture;
 

@@ -27,8 +27,7 @@ public final class GamePreferences {
     public GamePreferences() {
         // Each value is read and written straight back, which stores the defaults on first launch
         // at the cost of one flush per key.
-        Preferences preferences = Gdx.app.getPreferences("com.calrator.wordsearchmania");
-        this.preferences = preferences;
+        this.preferences = Gdx.app.getPreferences("com.calrator.wordsearchmania");
         soundEnabled = true;
 
         setLanguage(this.preferences.getInteger("lang", 0));

@@ -1,6 +1,5 @@
 package com.calrator.wordcross;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.audio.Sound;
@@ -32,8 +31,7 @@ public final class SoundManager {
      * iOS gets .m4a files, every other platform .ogg.
      */
     private final String getSoundExtension() {
-        Application app = Gdx.app;
-        switch (app.getType()) {
+        switch (Gdx.app.getType()) {
             case iOS:
                 return ".m4a";
             default:

@@ -37,9 +37,8 @@ public final class HintDialog extends GameDialog {
         setContent(label);
         getContentTable().add(getContent()).width(440f).row();
 
-        final Label hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
+        hintCountLabel = new Label(String.valueOf(main.getPrefs().getHintCount()), getSkin());
         hintCountLabel.setAlignment(Align.center);
-        this.hintCountLabel = hintCountLabel;
         getContentTable().add(this.hintCountLabel);
 
         // Only buttons in this list are recolored by updateColors(). The video button is

@@ -87,8 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The topic is the package name, so each application id receives only its own topic's
         // messages.
         String topic = getApplicationContext().getPackageName();
-        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        messaging.subscribeToTopic(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     private void noOp() {

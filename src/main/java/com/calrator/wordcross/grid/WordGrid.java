@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -19,7 +18,6 @@ import com.calrator.wordcross.model.GameMode;
 import com.calrator.wordcross.model.WordPlacer;
 import com.calrator.wordcross.screens.GameSettings;
 import com.calrator.wordcross.screens.LevelState;
-import com.calrator.wordcross.dialog.ResultDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,9 +69,8 @@ public final class WordGrid extends Group {
       this.selectedColor = this.game.getAssets().getTheme().getStrongForeColor();
       this.defaultColor = this.game.getAssets().getTheme().getForeColor();
       this.setSize(480.0F, 480.0F);
-      SelectionBar bar = new SelectionBar(this.game);
-      bar.setSize(480.0F, 50.0F);
-      this.selectionBar = bar;
+      this.selectionBar = new SelectionBar(this.game);
+      this.selectionBar.setSize(480.0F, 50.0F);
       this.selectionBar.getLabel().setColor(this.game.getAssets().getTheme().getStrongForeColor());
       this.selectionBar.setVisible(false);
       if (this.game.getPrefs().isBorderEnabled()) {
@@ -83,8 +80,7 @@ public final class WordGrid extends Group {
          topShadow.setColor(this.game.getAssets().getTheme().getStrongForeColor());
          this.addActor(topShadow);
          Actor gridShadow = new Image(this.game.getAssets().getSkin().getAtlas().createPatch("shadow"));
-         float width = this.getWidth();
-         gridShadow.setSize(width + 2, this.getWidth() + 2);
+         gridShadow.setSize(this.getWidth() + 2, this.getWidth() + 2);
          gridShadow.setPosition(-1.0F, -1.0F);
          gridShadow.setColor(this.game.getAssets().getTheme().getStrongForeColor());
          this.addActor(gridShadow);
@@ -144,8 +140,7 @@ public final class WordGrid extends Group {
                WordGrid.this.getSelected().add(tile);
                tile.getLabel().setColor(WordGrid.this.getSelectedColor());
                WordGrid.this.getSelectionBar().clearActions();
-               Stage stage = WordGrid.this.getStage();
-               WordGrid.this.getSelectionBar().setX(stage.getWidth() / 2 - WordGrid.this.getSelectionBar().getWidth() / 2);
+               WordGrid.this.getSelectionBar().setX(WordGrid.this.getStage().getWidth() / 2 - WordGrid.this.getSelectionBar().getWidth() / 2);
                WordGrid.this.getSelectionBar().setVisible(true);
                WordGrid.this.getSelectionBar().getBar().setColor(WordGrid.this.getLine().getColor());
                WordGrid.this.getSelectionBar().setText(tile.getText());
@@ -255,8 +250,7 @@ public final class WordGrid extends Group {
             public final void run() {
                WordGrid.this.getGame().getGameScreen().getResultDialog().setContinuable(true);
                WordGrid.this.getGame().getGameScreen().updateTimerLabel();
-               ResultDialog dialog = WordGrid.this.getGame().getGameScreen().getResultDialog();
-               dialog.show(WordGrid.this.getStage());
+               WordGrid.this.getGame().getGameScreen().getResultDialog().show(WordGrid.this.getStage());
                WordGrid.this.getGame().getSoundManager().playSound(SoundEffect.LEVEL_UP, false);
             }
          })));
@@ -287,7 +281,7 @@ public final class WordGrid extends Group {
       this.cells.clear();
       for (int row = 0; row < 11; ++row) {
          for (int column = 0; column < 11; ++column) {
-            Label.LabelStyle style = (Label.LabelStyle) this.game.getAssets().getSkin().get("medium", Label.LabelStyle.class);
+            Label.LabelStyle style = this.game.getAssets().getSkin().get("medium", Label.LabelStyle.class);
             LetterTile tile = new LetterTile(this.cellSize, style, " ");
             tile.setPosition(column * this.cellSize, row * this.cellSize);
             tile.setColumn(column);

@@ -50,17 +50,15 @@ public final class WordPlacer {
             }
         }
         // Fill every cell not used by a word with a random letter A-Z.
-        List arrayList = new ArrayList();
+        List<LetterTile> freeCells = new ArrayList<>();
         // Only cells not locked by a placed word are filled, and afterwards every cell on the
         // board is locked.
-        for (Object obj : board.getCells()) {
-            if (!((LetterTile) obj).isLocked()) {
-                arrayList.add(obj);
+        for (LetterTile cell : board.getCells()) {
+            if (!cell.isLocked()) {
+                freeCells.add(cell);
             }
         }
-        Iterator it2 = ((ArrayList) arrayList).iterator();
-        while (it2.hasNext()) {
-            LetterTile letterTile = (LetterTile) it2.next();
+        for (LetterTile letterTile : freeCells) {
             // MathUtils.random(65, 90) includes both ends, so all 26 codes can come up.
             String letter = String.valueOf((char) MathUtils.random(65, 90));
             // Text and label are both set, matching what writeWord does for placed letters.
@@ -125,8 +123,8 @@ public final class WordPlacer {
                 // Diagonal starts are bounds-checked here, and an out-of-range start counts as a
                 // conflict so the caller draws again. For a 5-letter word, DIAGONAL_DOWNWARD needs
                 // row >= 4 and column <= 6.
-                if (!((row - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                    if (!((column + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                if (row - (length - 1) >= 0) {
+                    if (column + (length - 1) <= 10) {
                         for (offset = 0; offset < length; offset++) {
                             LetterTile cell = cellAt(row - offset, column + offset);
                             if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
@@ -138,8 +136,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD:
-                if (!((row + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                    if (!((column + (length - 1) <= 10 ? 1 : 0) == 0)) {
+                if (row + (length - 1) <= 10) {
+                    if (column + (length - 1) <= 10) {
                         for (offset = 0; offset < length; offset++) {
                             LetterTile cell = cellAt(row + offset, column + offset);
                             if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
@@ -151,8 +149,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_DOWNWARD_REVERSE:
-                if (!((row + (length - 1) <= 10 ? 1 : 0) == 0)) {
-                    if (!((column - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                if (row + (length - 1) <= 10) {
+                    if (column - (length - 1) >= 0) {
                         for (offset = 0; offset < length; offset++) {
                             LetterTile cell = cellAt(row + offset, column - offset);
                             if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
@@ -164,8 +162,8 @@ public final class WordPlacer {
                 }
                 return true;
             case DIAGONAL_UPWARD_REVERSE:
-                if (!((row - (length - 1) >= 0 ? 1 : 0) == 0)) {
-                    if (!((column - (length - 1) >= 0 ? 1 : 0) == 0)) {
+                if (row - (length - 1) >= 0) {
+                    if (column - (length - 1) >= 0) {
                         for (offset = 0; offset < length; offset++) {
                             LetterTile cell = cellAt(row - offset, column - offset);
                             if (cell.isLocked() && !cell.getLabel().getText().toString().equals(String.valueOf(word.getGuess().charAt(offset)))) {
@@ -312,8 +310,7 @@ public final class WordPlacer {
         }
         // MathUtils.random(n - 1) includes n - 1, so every Direction value can be drawn with equal
         // chance.
-        Object obj = Direction.values()[MathUtils.random(Direction.values().length - 1)];
-        placeInDirection((Direction) obj, word);
+        placeInDirection(Direction.values()[MathUtils.random(Direction.values().length - 1)], word);
     }
 
     /**

@@ -139,7 +139,6 @@ public abstract class BaseScreen extends ScreenAdapter {
 		});
 
 		// The stage receives input only after root and the key listener are attached.
-		Input input = Gdx.input;
-		input.setInputProcessor(stage);
+		Gdx.input.setInputProcessor(stage);
 	}
 }

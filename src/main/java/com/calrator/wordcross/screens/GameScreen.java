@@ -4,13 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.Timer;
@@ -78,10 +76,9 @@ public final class GameScreen extends BaseScreen {
 	 * True when any chosen word has exactly this text.
 	 */
 	private boolean containsWord(String word) {
-		Iterable<Word> candidates = targetWords;
 		Collection<Word> matches = new ArrayList<>();
 
-		Iterator<Word> iterator = candidates.iterator();
+		Iterator<Word> iterator = targetWords.iterator();
 
 		while (iterator.hasNext()) {
 			Word element = iterator.next();
@@ -139,20 +136,15 @@ public final class GameScreen extends BaseScreen {
 		// Formats as mm:ss with two-digit fields, e.g. 250 gives "04:10".
 		int mn = timeLeft / 60;
 
-		int sec;
-		Label timer;
-		StringBuilder timeText;
+		int sec = timeLeft % 60;
 
-		sec = timeLeft % 60;
-		timer = this.timerLabel;
-
-		timeText = new StringBuilder();
+		StringBuilder timeText = new StringBuilder();
 		String minute = String.format("%02d", mn);
 		timeText.append(minute).append(":");
 		String second = String.format("%02d", sec);
 		timeText.append(second);
 
-		timer.setText(timeText.toString());
+		timerLabel.setText(timeText.toString());
 	}
 
 	public final void extendTime() {
@@ -178,15 +170,14 @@ public final class GameScreen extends BaseScreen {
 	 * The pause dialog opens only when no dialog is attached and the grid has nothing selected.
 	 */
 	public final void showPauseDialog() {
-		List<GameDialog> openDialogs = dialogs;
 		boolean noneVisible;
 
 		search:
 		{
-			if (openDialogs instanceof Collection && openDialogs.isEmpty()) {
+			if (dialogs.isEmpty()) {
 				noneVisible = true;
 			} else {
-				Iterator<GameDialog> iterator = openDialogs.iterator();
+				Iterator<GameDialog> iterator = dialogs.iterator();
 
 				do {
 					if (!iterator.hasNext()) {
@@ -205,8 +196,6 @@ public final class GameScreen extends BaseScreen {
 		}
 
 		if (noneVisible) {
-			WordGrid wordGrid = this.wordGrid;
-
 			if (wordGrid.getSelected().isEmpty()) {
 				getGame().getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 				pauseDialog.show(getStage());
@@ -225,37 +214,26 @@ public final class GameScreen extends BaseScreen {
 		getTopPanel().clear();
 		getTopPanel().right().add(getAboutLabel()).width(200.0f).height(60.0f);
 
-		getTopPanel().add((Label) timerLabel).width(70.0f).padRight(20.0f);
+		getTopPanel().add(timerLabel).width(70.0f).padRight(20.0f);
 
-		Iterator<ImageButton> index = actionButtons.iterator();
-
-		while (index.hasNext()) {
-			ImageButton button = index.next();
+		for (ImageButton button : actionButtons) {
 			getTopPanel().add(button).width(50.0f).height(50.0f).padLeft(8.0f);
 		}
 
 		getRoot().defaults().pad(5.0f);
 		getRoot().add(getTopPanel()).width(460.0f).row();
 
-		WordGrid wordGrid = this.wordGrid;
-
 		getRoot().add(wordGrid.getSelectionBar()).align(Align.center).row();
 
 		getRoot().defaults().pad(15.0f);
-		getRoot().add((WordGrid) wordGrid).row();
+		getRoot().add(wordGrid).row();
 
 		getRoot().defaults().pad(5.0f);
-		WordListPanel wordListPanel = this.wordListPanel;
-
-		getRoot().add((WordListPanel) wordListPanel);
+		getRoot().add(wordListPanel);
 		getRoot().padBottom(55.0f);
 
 		// Re-shows the dialogs that are still attached, so they stay open across a rebuild.
-		Iterator<GameDialog> endIndex = dialogs.iterator();
-
-		while (endIndex.hasNext()) {
-			GameDialog dialog = endIndex.next();
-
+		for (GameDialog dialog : dialogs) {
 			if (dialog.hasParent()) {
 				dialog.show(getStage());
 			}
@@ -268,18 +246,14 @@ public final class GameScreen extends BaseScreen {
 
 		running = false;
 
-		for (Iterator<GameDialog> dialogIterator = dialogs.iterator(); dialogIterator.hasNext(); ) {
-			GameDialog dialog = dialogIterator.next();
+		for (GameDialog dialog : dialogs) {
 			dialog.updateColors();
 		}
 
-		for (Iterator<ImageButton> buttonIterator = actionButtons.iterator(); buttonIterator.hasNext(); ) {
-			ImageButton button = buttonIterator.next();
+		for (ImageButton button : actionButtons) {
 			button.setColor(getGame().getAssets().getTheme().getButtonColor());
 
-			Actor image = button.getImage();
-
-			image.setColor(getGame().getAssets().getTheme().getForeColor());
+			button.getImage().setColor(getGame().getAssets().getTheme().getForeColor());
 		}
 
 		// Clearing first keeps words from an earlier level out of this round.
@@ -300,7 +274,7 @@ public final class GameScreen extends BaseScreen {
 
 			if (!containsWord(shortWord)) {
 				Word targetWord = new Word(shortWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
 				targetWord.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetWord);
@@ -314,9 +288,7 @@ public final class GameScreen extends BaseScreen {
 			List<String> mediumWords = new ArrayList<>();
 
 			for (String candidate : mediumCandidates) {
-				boolean wordLength = 4 <= candidate.length() && 6 >= candidate.length();
-
-				if (wordLength) {
+				if (4 <= candidate.length() && 6 >= candidate.length()) {
 					mediumWords.add(candidate);
 				}
 			}
@@ -325,7 +297,7 @@ public final class GameScreen extends BaseScreen {
 
 			if (!containsWord(mediumWord)) {
 				Word targetSmall = new Word(mediumWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
 				targetSmall.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetSmall);
@@ -348,7 +320,7 @@ public final class GameScreen extends BaseScreen {
 
 			if (!containsWord(largeWord)) {
 				Word targetLarge = new Word(largeWord,
-				(Label.LabelStyle) getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
+				getGame().getAssets().getSkin().get("small", Label.LabelStyle.class));
 				targetLarge.setColor(getGame().getAssets().getTheme().getForeColor());
 
 				targetWords.add(targetLarge);
@@ -372,9 +344,7 @@ public final class GameScreen extends BaseScreen {
 		// The starting count is 10 when the store config is enabled and 250 otherwise.
 		timeLeft = StoreConfig.isEnabled() ? 10 : 250;
 
-		Skin skin = getGame().getAssets().getSkin();
-
-		timerLabel = new Label("", skin, "medium");
+		timerLabel = new Label("", getGame().getAssets().getSkin(), "medium");
 
 		timerLabel.setColor(getGame().getAssets().getTheme().getForeColor());
 		timerLabel.setAlignment(Align.center);
@@ -394,9 +364,7 @@ public final class GameScreen extends BaseScreen {
 						getResultDialog().show(getStage());
 					}
 
-					int sec = getTimeLeft();
-
-					setTimeLeft(sec - 1);
+					setTimeLeft(getTimeLeft() - 1);
 				}
 			}, 1.0f, 1.0f);
 		}
@@ -434,9 +402,7 @@ public final class GameScreen extends BaseScreen {
 	public GameScreen(GameApp main, boolean showTopPanel) {
 		super(main, showTopPanel);
 
-		Timer timer = Timer.instance();
-
-		gameTimer = timer;
+		gameTimer = Timer.instance();
 
 		targetWords = new ArrayList<>();
 		resultDialog = new ResultDialog(main);
@@ -456,8 +422,7 @@ public final class GameScreen extends BaseScreen {
 		// Each top-level JSON entry becomes one puzzle: its name is the puzzle type, and its value
 		// gives the words.
 		for (JsonValue next : object) {
-			String puzzleType = next.name;
-			puzzles.add(new PuzzleData(puzzleType, next.asStringArray()));
+			puzzles.add(new PuzzleData(next.name, next.asStringArray()));
 		}
 
 		// Icon width and height for each button, in the order of the names below
@@ -481,9 +446,7 @@ public final class GameScreen extends BaseScreen {
 
 			imageButton.getImage().setScale(0.75f);
 
-			Actor iconImage = imageButton.getImage();
-
-			iconImage.setColor(main.getAssets().getTheme().getForeColor());
+			imageButton.getImage().setColor(main.getAssets().getTheme().getForeColor());
 			imageButton.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -494,18 +457,12 @@ public final class GameScreen extends BaseScreen {
 						case 1:
 							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
-							RetryDialog retryDialog = getRestartDialog();
-							Stage stage = imageButton.getStage();
-
-							retryDialog.show(stage);
+							getRestartDialog().show(imageButton.getStage());
 							break;
 						case 2:
 							main.getSoundManager().playSound(SoundEffect.BUTTON_COMMON, false);
 
-							HintDialog hintDialog = getHintDialog();
-							Stage stage1 = imageButton.getStage();
-
-							hintDialog.show(stage1);
+							getHintDialog().show(imageButton.getStage());
 							break;
 					}
 

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.calrator.wordcross.GameApp;
 import com.calrator.wordcross.SoundEffect;
 import com.calrator.wordcross.UiText;
-import com.calrator.wordcross.model.PuzzleData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public final class LevelSelectScreen extends BaseScreen {
         Actor part;
         super.show();
         // The current category must be a valid index into the puzzle list, or get throws.
-        getAboutLabel().setText(((PuzzleData) getGame().getGameScreen().getPuzzles().get(LevelState.getCurrentCategory())).getPuzzleType());
+        getAboutLabel().setText(getGame().getGameScreen().getPuzzles().get(LevelState.getCurrentCategory()).getPuzzleType());
         // Rebuilt on every show from the stored completion count for the current puzzle.
         this.levelButtons.clear();
         // 124 levels, indexed 0 to 123; the shown numbers run 1 to 124.
