@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the CLASSIC timer and the game's dialogs. */
+/** The CLASSIC timer and the game's dialogs. */
 public class DialogTest {
     private final HeadlessGame h = new HeadlessGame();
 

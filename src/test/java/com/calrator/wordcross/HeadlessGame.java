@@ -397,7 +397,7 @@ public final class HeadlessGame implements ApplicationListener {
             }
         }
 
-        @Override public void setBannerVisible(boolean enableAds, boolean isTest) { record("setBannerVisible", enableAds, isTest); }
+        @Override public void setBannerVisible(boolean isFullReload, boolean visible) { record("setBannerVisible", isFullReload, visible); }
         @Override public void reportLevelEnd(GameMode mode, int category, int level, int number) { record("reportLevelEnd", mode, category, level, number); }
         @Override public void openMoreGames() { record("openMoreGames"); }
         @Override public void reportLevelStart(GameMode mode, int category, int level, int number) { record("reportLevelStart", mode, category, level, number); }
@@ -406,6 +406,6 @@ public final class HeadlessGame implements ApplicationListener {
         @Override public void shareApp() { record("shareApp"); }
         @Override public void rateApp() { record("rateApp"); }
         @Override public void loadRewardVideo() { record("loadRewardVideo"); }
-        @Override public boolean showRewardedAd(boolean flag) { record("showRewardedAd", flag); return rewardedShown; }
+        @Override public boolean showRewardedAd(boolean forExtraTime) { record("showRewardedAd", forExtraTime); return rewardedShown; }
     }
 }

@@ -23,7 +23,7 @@ import static com.calrator.wordcross.HeadlessGame.offered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 6: the hint button. */
+/** The hint button. */
 public class HintTest {
     private final HeadlessGame h = new HeadlessGame();
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: categories, levels, finding words, finishing a level; then the rules beneath. */
+/** Categories, levels, finding words, finishing a level; then the rules beneath. */
 public class PlayTest {
     private final HeadlessGame h = new HeadlessGame();
 

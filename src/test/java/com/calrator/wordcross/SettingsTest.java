@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: the settings screen and what the preferences keep. */
+/** The settings screen and what the preferences keep. */
 public class SettingsTest {
     private final HeadlessGame h = new HeadlessGame();
     private HeadlessGame restarted;

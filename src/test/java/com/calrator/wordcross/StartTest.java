@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the game starts, loads every asset and opens its screens. */
+/** The game starts, loads every asset and opens its screens. */
 public class StartTest {
     private final HeadlessGame h = new HeadlessGame();
 

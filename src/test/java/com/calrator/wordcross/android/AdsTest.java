@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
-/** AdMobHelper's banner, interstitial and rewarded video through AndroidLauncher (issue 9). */
+/** AdMobHelper's banner, interstitial and rewarded video through AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private AndroidLauncher launcher;
@@ -68,7 +68,7 @@ public class AdsTest {
     }
 
     @Test
-    public void applySettingsHidesAndShowsBanner() {
+    public void setBannerVisibleHidesAndShowsBanner() {
         ViewGroup layout = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         View banner = layout.getChildAt(1);
         launcher.setBannerVisible(false, false);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-/** AndroidLauncher's start, level analytics and store links (issues 2 and 8). */
+/** AndroidLauncher's start, level analytics and store links. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
     private static final String PKG = "com.calrator.wordcross";

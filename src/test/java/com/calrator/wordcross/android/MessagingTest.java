@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-/** MyFirebaseMessagingService and its image notification (issue 10). */
+/** MyFirebaseMessagingService and its image notification. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     private final ExecutorService background = Executors.newSingleThreadExecutor();

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The rewarded video's rewards through AdMobHelper's own listener into the game running on the
- * headless backend (issue 9). The listener runs on the Android main thread (this test's); the game
+ * headless backend. The listener runs on the Android main thread (this test's); the game
  * thread is held still meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
