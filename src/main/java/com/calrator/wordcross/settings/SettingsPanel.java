@@ -31,29 +31,29 @@ import kotlin.math.MathKt;
 public final class SettingsPanel extends Table {
 
   private final GameApp game;
-  private final Function1<UiText, String> valueProvider;
+  private final Function1<UiText, String> textProvider;
   private final PickerDialog pickerDialog;
 
   public final PickerDialog getPickerDialog() {
     return pickerDialog;
   }
 
-  public final Function1<UiText, String> getValueProvider() {
-    return valueProvider;
+  public final Function1<UiText, String> getTextProvider() {
+    return textProvider;
   }
 
   public final GameApp getGame() {
     return game;
   }
 
-  public SettingsPanel(GameApp main, Function1<? super UiText, String> getValue) {
+  public SettingsPanel(GameApp main, Function1<? super UiText, String> textProvider) {
     super(main.getAssets().getSkin());
 
     this.game = main;
     // The cast only narrows the declared argument type. Every call here passes a UiText, which
-    // getValue accepts.
-    this.valueProvider = (Function1<UiText, String>) getValue;
-    // The dialog must be built after game and valueProvider are assigned, because its constructor
+    // textProvider accepts.
+    this.textProvider = (Function1<UiText, String>) textProvider;
+    // The dialog must be built after game and textProvider are assigned, because its constructor
     // reads both through the outer instance.
     this.pickerDialog = new PickerDialog();
 
@@ -68,7 +68,7 @@ public final class SettingsPanel extends Table {
     }
 
     Actor title;
-    add(title = new Label(valueProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_3), getSkin())).colspan(3).row();
+    add(title = new Label(textProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_3), getSkin())).colspan(3).row();
     title.setColor(game.getAssets().getTheme().getForeColor());
 
 
@@ -79,7 +79,7 @@ public final class SettingsPanel extends Table {
     desc.setColor(game.getAssets().getTheme().getForeColor());
 
     TextButton change;
-    add(change = new TextButton(valueProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin()))
+    add(change = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_1), getSkin()))
         .width(110)
         .height(45);
     change.setColor(game.getAssets().getTheme().getButtonColor());
@@ -95,7 +95,7 @@ public final class SettingsPanel extends Table {
     });
 
     TextButton restore;
-    add(restore = new TextButton(valueProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin()))
+    add(restore = new TextButton(textProvider.invoke(UiText.SETTINGS_SCREEN_BUTTON_2), getSkin()))
         .width(110)
         .height(45);
     restore.setColor(game.getAssets().getTheme().getButtonColor());
@@ -149,7 +149,7 @@ public final class SettingsPanel extends Table {
         name.setAlignment(Align.center);
 
         TextButton pick;
-        theme.add(pick = new TextButton((String) getValueProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))
+        theme.add(pick = new TextButton((String) getTextProvider().invoke(UiText.SETTINGS_SCREEN_BUTTON_3), getSkin()))
             .width(85).height(40).padRight(10);
         pick.setColor(option.getButtonColor());
         pick.getLabel().setColor(option.getForeColor());

@@ -134,7 +134,7 @@ public final class ThemePanel extends Table {
          * centerOnStage dereferences getStage(), so it has to run after stage.addActor(this) and not
          * before.
          */
-        public final void animateIn(Stage stage) {
+        public final void showOnStage(Stage stage) {
             stage.addActor(this);
             centerOnStage();
             show(stage, Actions.parallel(Actions.fadeIn(0.1F), Actions.sequence(Actions.moveBy(0.0F, 600.0F), Actions.moveBy(0.0F, -560.0F, 0.75F, Interpolation.swingOut))));
@@ -150,12 +150,12 @@ public final class ThemePanel extends Table {
         }
     }
 
-    public ThemePanel(GameApp game, kotlin.jvm.functions.Function1<? super UiText, String> getValue) {
+    public ThemePanel(GameApp game, kotlin.jvm.functions.Function1<? super UiText, String> textProvider) {
         super(game.getAssets().getSkin());
 
         this.game = game;
         // Unchecked cast; it holds here because the provider is only ever called with UiText keys.
-        textProvider = (kotlin.jvm.functions.Function1<UiText, String>) getValue;
+        this.textProvider = (kotlin.jvm.functions.Function1<UiText, String>) textProvider;
         cellImages = new Array<>();
         // Has to follow the assignments to game and textProvider, because the dialog constructor
         // calls getGame() and getTextProvider().
@@ -213,7 +213,7 @@ public final class ThemePanel extends Table {
 
                 // The same dialog instance is reused on every click rather than a new one being
                 // built.
-                pickerDialog.animateIn(ThemePanel.this.getStage());
+                pickerDialog.showOnStage(ThemePanel.this.getStage());
 
                 super.clicked(event, x, y);
             }

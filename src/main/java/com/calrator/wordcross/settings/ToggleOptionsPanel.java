@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ToggleOptionsPanel extends Table {
 
-  public ToggleOptionsPanel(GameApp main, Function1<? super UiText, String> getValue) {
+  public ToggleOptionsPanel(GameApp main, Function1<? super UiText, String> textProvider) {
     super(main.getAssets().getSkin());
 
     // Same shadow background rule as SettingsPanel, read once at construction.
@@ -29,7 +29,7 @@ public final class ToggleOptionsPanel extends Table {
     defaults().pad(10);
 
     Label sound;
-    add(sound = new Label(getValue.invoke(UiText.SETTINGS_SCREEN_TEXT_1), getSkin())).colspan(2).row();
+    add(sound = new Label(textProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_1), getSkin())).colspan(2).row();
     sound.setColor(main.getAssets().getTheme().getForeColor());
 
     CheckBox checkBox;
@@ -44,7 +44,7 @@ public final class ToggleOptionsPanel extends Table {
     checkBox.addListener(new SoundToggleListener(checkBox, main));
 
     CheckBox basicBox;
-    add(basicBox = new CheckBox(getValue.invoke(UiText.SETTINGS_SCREEN_TEXT_2), getSkin()))
+    add(basicBox = new CheckBox(textProvider.invoke(UiText.SETTINGS_SCREEN_TEXT_2), getSkin()))
         .width(150)
         .height(50);
 
