@@ -1,15 +1,9 @@
 // Stand-in for Crashlytics Answers' LevelEndEvent; recorded as "LevelEnd".
 package com.crashlytics.android.answers;
 
-public class LevelEndEvent extends AnswersEvent<LevelEndEvent> {
+public class LevelEndEvent extends LevelEvent<LevelEndEvent> {
     public LevelEndEvent() {
         super("LevelEnd");
-    }
-
-    /** The level name, recorded as the attribute LevelName. */
-    public LevelEndEvent putLevelName(String levelName) {
-        attributes.put("LevelName", levelName);
-        return this;
     }
 
     @Override
