@@ -48,7 +48,7 @@ public final class HomeScreen extends BaseScreen {
         this.titleLabel.setAlignment(Align.center);
         int index = 0;
         // Order matters. The position in this array is the index passed to navigate: 0 opens the
-        // mode screen, 1 settings, 2 rating and 3 exit.
+        // mode screen, 1 settings, 2 sharing and 3 more games.
         for (UiText text : CollectionsKt.listOf(new UiText[]{UiText.HOME_SCREEN_BUTTON_1, UiText.HOME_SCREEN_BUTTON_2, UiText.HOME_SCREEN_BUTTON_3, UiText.HOME_SCREEN_BUTTON_4})) {
             TextButton button = new TextButton(labelOf(text), game.getAssets().getSkin(), "medium");
             this.buttons.add(button);
